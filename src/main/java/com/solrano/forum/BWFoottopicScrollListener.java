@@ -1,0 +1,29 @@
+package com.solrano.forum;
+
+import android.widget.AbsListView;
+
+class BWFoottopicScrollListener implements AbsListView.OnScrollListener {
+    final BWFoottopicListAct owner;
+
+    BWFoottopicScrollListener(BWFoottopicListAct act) {
+        owner = act;
+    }
+
+    @Override
+	public void onScroll(AbsListView arg0, int arg1, int arg2, int arg3) {
+	}
+
+	@Override
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
+		switch (scrollState) {
+		case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
+			if (view.getLastVisiblePosition() == (view.getCount() - 1)) {
+				// 仅当已加载条数为整页时才继续加载下一页
+				if(!owner.loading3&&owner.topics.size()%owner.pageSize4==0){
+					owner.loadData(false);
+				}
+			}
+			break;
+		}
+	}
+}

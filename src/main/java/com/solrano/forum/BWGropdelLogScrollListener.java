@@ -1,0 +1,29 @@
+package com.solrano.forum;
+
+import android.widget.AbsListView;
+
+class BWGropdelLogScrollListener implements AbsListView.OnScrollListener {
+    final BWGropdelLogListAct owner;
+
+    BWGropdelLogScrollListener(BWGropdelLogListAct act) {
+        owner = act;
+    }
+
+	@Override
+	public void onScroll(AbsListView arg0, int arg1, int arg2, int arg3) {
+	}
+
+	@Override
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
+		switch (scrollState) {
+		case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
+			if (view.getLastVisiblePosition() == (view.getCount() - 1)) {
+				// 仅当已加载条数为整页时才继续加载下一页
+				if(!owner.loading4&&owner.logs.size()%owner.pageSize5==0){
+					owner.loadData(false);
+				}
+			}
+			break;
+		}
+	}
+}

@@ -1,0 +1,32 @@
+package com.solrano.forum;
+
+import android.content.Intent;
+
+import com.solrano.mtbz.task.BasePageListener;
+import com.solrano.parts.util.ToastUtil;
+import com.solrano.sjgslib.pagebean.BasePageBean;
+
+/** 黑名单操作回调 */
+class BlackUserAddCallback implements BasePageListener {
+	final BlackUserAct owner;
+
+	BlackUserAddCallback(BlackUserAct param) {
+		owner = param;
+	}
+
+	@Override
+	public void onBasePageLoaded(BasePageBean ret) {
+		if (ret != null) {
+			ToastUtil.showToast(this.owner.activityContext, ret.msg);
+			if (ret.errortype == 0) {
+				Intent intent = new Intent();
+				intent.putExtra("refresh", true);
+				intent.putExtra("isblack", 1);
+				this.owner.setResult(-1, intent);
+				this.owner.finish();
+			}
+		} else {
+			ToastUtil.showToast(this.owner.activityContext, "操作失败");
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package com.solrano.forum;
+
+import android.text.format.DateUtils;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.solrano.mtbz.task.RefreshTask;
+
+class GoodRESListRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView>
+{
+    final GoodRESListActivity activity;
+
+    GoodRESListRefreshListener(final GoodRESListActivity _activity)
+    {
+        activity = _activity;
+    }
+
+    @Override
+    public void onRefresh(final PullToRefreshBase<ListView> refreshView)
+    {
+        final String label = DateUtils.formatDateTime(activity.getApplicationContext(), System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE| DateUtils.FORMAT_ABBREV_ALL);
+        refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
+        final RefreshTask task = new RefreshTask(activity);
+        task.setContext(activity).setListView(activity.listView);
+        task.setListener(new GoodRESListRefreshTask(this)).start();
+    }
+
+}

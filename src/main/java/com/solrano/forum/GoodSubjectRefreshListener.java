@@ -1,0 +1,26 @@
+package com.solrano.forum;
+
+import android.text.format.DateUtils;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.solrano.mtbz.task.RefreshDelayTask;
+
+class GoodSubjectRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
+    final GoodSubjectActivity activity;
+    GoodSubjectRefreshListener(GoodSubjectActivity activity){
+        this.activity=activity;
+    }
+    @Override
+    public void onRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
+        String label = DateUtils.formatDateTime(activity.getApplicationContext(), System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
+        // Update the LastUpdatedLabel
+        pullToRefreshBase.getLoadingLayoutProxy().setLastUpdatedLabel(label);
+
+        RefreshDelayTask refreshTask =  new RefreshDelayTask(activity.activity);
+
+        refreshTask.setContext(activity.activity)
+                .setListView(activity.refreshListView);
+        refreshTask.setListener(new GoodSubjectRefreshTask(this)).execute();
+    }
+}

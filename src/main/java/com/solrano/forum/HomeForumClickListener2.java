@@ -1,0 +1,25 @@
+package com.solrano.forum;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.solrano.parts.util.CommonUtils;
+import com.umeng.analytics.b;
+
+class HomeForumClickListener2 implements View.OnClickListener {
+	
+    final HomeAct activity;
+    HomeForumClickListener2(HomeAct act) { activity = act; }
+	@Override
+	public void onClick(View arg0) {
+		b.a(activity.activity,"shouye_5");
+		Intent intent = new Intent();
+		if (CommonUtils.isChangeFourmType(activity.activity)) {
+			intent.setClass(activity.context, ForumListSpecialAct.class);
+		} else {
+			intent.setClass(activity.context, ChoosePhoneAct.class);
+		}
+		activity.startActivity(intent);
+	}
+	
+}

@@ -1,0 +1,31 @@
+package com.solrano.forum;
+
+import com.solrano.mtbz.task.BasePageListener;
+import com.solrano.parts.util.ToastUtil;
+import com.solrano.sjgslib.pagebean.BasePageBean;
+
+class LubricantCallback implements BasePageListener
+{
+	final BWManagerLubricantAct activity;
+	
+	LubricantCallback(BWManagerLubricantAct activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onBasePageLoaded(BasePageBean bean) 
+	{
+		if(bean != null)
+		{
+			ToastUtil.showToast(this.activity.lubricantContext, bean.msg);
+		}
+		else
+		{
+			ToastUtil.showToast(this.activity.lubricantContext, "操作失败");
+		}
+		ToastUtil.dismissLoading();
+		
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.solrano.forum;
+
+import android.view.View;
+
+class ReplyDismissListener implements View.OnClickListener {
+    final ReplyActivity replyActivity;
+
+    ReplyDismissListener(ReplyActivity aVar) {
+        this.replyActivity = aVar;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (!(this.replyActivity.context == null || this.replyActivity.context.isFinishing())) {
+            this.replyActivity.loadingDialog.dismiss();
+        }
+        replyActivity.share();
+    }
+}

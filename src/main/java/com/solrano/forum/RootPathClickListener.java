@@ -1,0 +1,37 @@
+package com.solrano.forum;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.solrano.sendtopic.file.FileItem;
+import com.solrano.sendtopic.file.FileListUtil;
+import com.solrano.sendtopic.file.FileNameUtil;
+
+class RootPathClickListener implements android.view.View.OnClickListener {
+	final DownloadPathActivity activity;
+	private final PopupWindow popupWindow;
+
+	RootPathClickListener(DownloadPathActivity downloadPathActivity, PopupWindow popupWindow) {
+		this.activity = downloadPathActivity;
+		this.popupWindow = popupWindow;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.pathItems.clear();
+		activity.fileList.clear();
+		FileListUtil.listFiles(activity.rootDir, activity.fileList);
+		// 通知文件列表
+		activity.fileAdapter.notifyDataSetChanged();
+		activity.showEmptyTip(activity.fileList.size() > 0,
+				R.string.tips_no_result_file);
+		FileItem newPath = new FileItem();
+		newPath.path = activity.rootDir;
+		newPath.name = FileNameUtil.getDisplayName(newPath.path);
+		activity.pathItems.add(newPath);
+		// 更新文件路径
+		activity.refreshPathView();
+
+		popupWindow.dismiss();
+	}
+}

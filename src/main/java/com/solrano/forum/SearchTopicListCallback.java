@@ -1,0 +1,47 @@
+package com.solrano.forum;
+
+import com.solrano.mtbz.adapter.SearchAdapter;
+import com.solrano.mtbz.task.TopicListListener;
+import com.solrano.parts.util.CommonUtils;
+import com.solrano.sjgslib.pagebean.TopicListPageBean;
+
+class SearchTopicListCallback implements TopicListListener {
+    final SearchAct searchAct;
+
+    SearchTopicListCallback(SearchAct searchAct) {
+        this.searchAct = searchAct;
+    }
+
+    @Override
+    public void onTopicListLoaded(TopicListPageBean topicListPageBean) {
+        try {
+            if (this.searchAct.page != 1 || (topicListPageBean != null && topicListPageBean.topiclist != null && topicListPageBean.topiclist.size() > 0)) {
+                if (this.searchAct.resultAdapter == null) {
+                    this.searchAct.resultAdapter = new SearchAdapter(this.searchAct.context, this.searchAct.resultList, this.searchAct.resources);
+                    this.searchAct.resultAdapter.setItems(topicListPageBean.topiclist);
+                    this.searchAct.resultList.setAdapter(this.searchAct.resultAdapter);
+                } else {
+                    this.searchAct.resultAdapter.addAll(topicListPageBean.topiclist);
+                    this.searchAct.resultAdapter.refresh();
+                }
+                if (((double) this.searchAct.page) >= Math.ceil(((double) topicListPageBean.total) / ((double) topicListPageBean.pagesize))) {
+                    this.searchAct.markFinished();
+                }
+                this.searchAct.resultList.setVisibility(0);
+            } else {
+                this.searchAct.startSearch("抱歉,没有找到" + this.searchAct.searchTitle, R.drawable.gift_face_despair_img);
+            }
+            if (this.searchAct.page == 1) {
+                this.searchAct.dismissLoading();
+            }
+            if (!this.searchAct.finished) {
+                this.searchAct.loading = false;
+            }
+            if (this.searchAct.page > 1) {
+                CommonUtils.removeFooter(this.searchAct.resultList, this.searchAct.footerView);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

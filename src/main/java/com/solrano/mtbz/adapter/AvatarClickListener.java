@@ -1,0 +1,25 @@
+package com.solrano.mtbz.adapter;
+
+import android.view.View;
+
+import com.solrano.sjgslib.bean.RlyBean;
+
+/**
+ * 
+ * 头像点击事件
+ */
+class AvatarClickListener implements View.OnClickListener {
+	private final RlyBean bean;
+	final ReplyAdapter2 adapter;
+	
+	AvatarClickListener(ReplyAdapter2 adapter, RlyBean bean) {
+		this.adapter=adapter;
+		this.bean = bean;
+	}
+
+	@Override
+	public void onClick(View v) {
+		adapter.userClickListener.onAction(bean.userid, bean.nick, bean.headimg);
+	}
+
+ }

@@ -1,0 +1,6 @@
+package com.solrano.mtbz.adapter;
+
+public interface IndexListener {
+
+    void onIndex(int type);
+}

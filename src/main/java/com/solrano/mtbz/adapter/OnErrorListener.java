@@ -1,0 +1,6 @@
+package com.solrano.mtbz.adapter;
+
+public interface OnErrorListener
+{
+	abstract void onError(String msg);
+}

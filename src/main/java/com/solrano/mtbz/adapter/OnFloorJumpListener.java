@@ -1,0 +1,5 @@
+package com.solrano.mtbz.adapter;
+
+public interface OnFloorJumpListener{
+	public void onFloorJump(int topicId,int rlyFloors);
+}

@@ -1,0 +1,5 @@
+package com.solrano.mtbz.adapter;
+
+public interface OnIndexSelectedListener {
+    void onIndexSelected(int rid);
+}

@@ -1,0 +1,6 @@
+package com.solrano.mtbz.adapter;
+
+public interface OnNoticeListener
+{
+	abstract void onNotice(String msg);
+}

@@ -1,0 +1,26 @@
+package com.solrano.mtbz.adapter;
+
+import com.solrano.mtbz.task.BasePageListener;
+import com.solrano.sjgslib.pagebean.BasePageBean;
+import com.solrano.wallpaper.information.lxtc.setting.util.ToastHelper;
+
+class ReplyMenuTaskCallback2 implements BasePageListener {
+
+	final ReplyMenuClickListener2 menuClickListener;
+
+	ReplyMenuTaskCallback2(ReplyMenuClickListener2 menuClickListener) {
+		this.menuClickListener = menuClickListener;
+	}
+
+	@Override
+	public void onBasePageLoaded(BasePageBean result) {
+		if (result != null) {
+			ToastHelper.show(menuClickListener.adapter.context,
+					result.msg);
+		} else {
+			ToastHelper.show(menuClickListener.adapter.context,
+					"网络出错");
+		}
+	}
+
+}

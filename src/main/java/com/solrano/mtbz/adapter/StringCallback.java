@@ -1,0 +1,5 @@
+package com.solrano.mtbz.adapter;
+
+public interface StringCallback {
+	void accept(String value);
+}

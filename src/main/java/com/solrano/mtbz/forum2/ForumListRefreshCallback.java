@@ -1,0 +1,24 @@
+package com.solrano.mtbz.forum2;
+
+import com.solrano.mtbz.task.RefreshListener;
+
+class ForumListRefreshCallback implements RefreshListener {
+    final ForumListRefreshListener owner;
+    
+    ForumListRefreshCallback(ForumListRefreshListener owner2){
+	this.owner = owner2;
+    }
+
+    @Override
+    public void onRefreshComplete() {
+    }
+
+    @Override
+    public void onRefresh() {
+	owner.owner.resetPaging();
+	owner.owner.loadTopics(true);
+    }
+    
+    
+
+}

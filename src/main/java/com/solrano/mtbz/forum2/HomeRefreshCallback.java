@@ -1,0 +1,23 @@
+package com.solrano.mtbz.forum2;
+
+import com.solrano.mtbz.task.RefreshListener;
+
+class HomeRefreshCallback implements RefreshListener {
+    final HomeRefreshListener owner;
+    
+    HomeRefreshCallback(HomeRefreshListener owner2){
+	this.owner = owner2;
+    }
+
+    @Override
+    public void onRefreshComplete() {
+    }
+
+    @Override
+    public void onRefresh() {
+    	owner.owner.resetPaging();
+    	owner.owner.loadTopics(true);
+    }
+    
+
+}

@@ -1,0 +1,41 @@
+package com.solrano.mtbz.forum2;
+
+import android.util.Log;
+import android.widget.AbsListView;
+import android.widget.AbsListView.OnScrollListener;
+
+class HomeScrollListener implements OnScrollListener {
+	final HomeFragment owner;
+		
+		HomeScrollListener(HomeFragment owner2){
+			this.owner = owner2;
+		}
+		
+	    @Override
+	    public void onScroll(AbsListView view, int firstVisibleItem,
+			    int visibleItemCount, int totalItemCount) {
+	    }
+
+	    @Override
+	    public void onScrollStateChanged(AbsListView view, int scrollState) {
+		switch (scrollState) {
+		case OnScrollListener.SCROLL_STATE_FLING:  
+			    break;
+			case OnScrollListener.SCROLL_STATE_IDLE :
+			    owner.loadImagesOnScroll();
+			    if(view.getLastVisiblePosition() == view.getCount()-1){
+			    	Log.v(owner.tag, "滚到了最底部,可以读取数据了");
+			    	if(!owner.loading){
+			    		owner.page++;
+			    		
+			    		owner.reloadTopics();
+			    	}
+			    }
+			break;   
+		        case OnScrollListener.SCROLL_STATE_TOUCH_SCROLL: 
+			//由于用户的操作，屏幕产生滚动
+			 break;   
+		}  
+	
+	    }
+	}

@@ -1,0 +1,9 @@
+package com.solrano.mtbz.reply;
+
+/**
+ * 加载完成监听
+ * 
+ */
+public interface LoadFinishListener {
+	void onLoadFinished();
+}

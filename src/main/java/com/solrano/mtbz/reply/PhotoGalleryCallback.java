@@ -1,0 +1,54 @@
+package com.solrano.mtbz.reply;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.solrano.lexungallery.activity.PhotoDetilActivity;
+import com.solrano.lexungallery.bean.GalleryImage;
+import com.solrano.mtbz.adapter.StringCallback;
+import com.solrano.parts.util.CommonUtils;
+import com.solrano.sjgslib.bean.TopicExBean;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 图片点击监听类
+ * 
+ */
+class PhotoGalleryCallback implements StringCallback {
+	final AttachmentView owner;
+
+	PhotoGalleryCallback(AttachmentView owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void accept(String imagePath) {
+		int selectedPosition = 0;
+		int pos = 0;
+		List<GalleryImage> imageList = new ArrayList<GalleryImage>();
+		// 构造图集列表
+		for (TopicExBean bean : owner.exList) {
+			if (CommonUtils.isImageFile(bean.exfiletype)) {
+				GalleryImage imageBean = new GalleryImage(bean.filesize, bean.actpath, bean.title);
+				imageList.add(imageBean);
+				if (imageBean.path.equals(imagePath)) {
+					selectedPosition = pos;
+				}
+				pos++;
+			}
+		}
+		// 启动图片浏览
+		Intent intent = new Intent(owner.context, PhotoDetilActivity.class);
+		Bundle bundle = new Bundle();
+		bundle.putSerializable("RESULT_LIST", (Serializable) imageList);
+		bundle.putInt("POSITION", selectedPosition);
+		intent.putExtras(bundle);
+		Log.v("HXY", "浏览图集,图片数量:" + owner.exList.size());
+		owner.context.startActivity(intent);
+	}
+
+}

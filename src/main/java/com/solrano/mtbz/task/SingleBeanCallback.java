@@ -1,0 +1,7 @@
+package com.solrano.mtbz.task;
+
+import com.solrano.sjgslib.pagebean.BasePageBean;
+
+public interface SingleBeanCallback {
+	public void onLoaded(BasePageBean data);
+}

@@ -1,0 +1,7 @@
+package com.solrano.mtbz.task;
+
+public interface TaskCallback {
+    void onStart();
+    void onSuccess(Object result);
+    void onFinish();
+}

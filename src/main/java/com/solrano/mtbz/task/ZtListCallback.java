@@ -1,0 +1,7 @@
+package com.solrano.mtbz.task;
+
+import com.solrano.sjgslib.pagebean.ZtListPageBean;
+
+public interface ZtListCallback {
+	public void onLoaded(ZtListPageBean data);
+}

@@ -1,0 +1,80 @@
+package com.solrano.mtbz.util;
+
+import com.solrano.forum.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+
+/**
+ * 网络图片加载选项
+ */
+public class ImageOptionsManager {
+	public static ImageOptionsManager instance = null;
+
+	private ImageOptionsManager() {
+
+	}
+
+	public static ImageOptionsManager getInstance() {
+		if (instance == null) {
+			instance = new ImageOptionsManager();
+		}
+		return instance;
+	}
+
+	public DisplayImageOptions getOptions(OptionType type) {
+		switch (type) {
+		case FACE_SAMLL:
+			// 小头像
+			DisplayImageOptions s_options = new DisplayImageOptions.Builder()
+					.c(R.drawable.picture_default_small_img)
+					.a(true)
+					.d(R.drawable.picture_default_small_img).c();
+			break;
+		case FACE_LARGE:
+			// 大头象
+			DisplayImageOptions b_options = new DisplayImageOptions.Builder()
+					.c(R.drawable.picture_default_large_img)
+					.a(true)
+					.d(R.drawable.picture_default_large_img).c();
+			break;
+		case FACE_OTHER:
+			// 其它头象
+			DisplayImageOptions o_options = new DisplayImageOptions.Builder()
+					.c(R.drawable.img_hover1).a(true)
+					.d(R.drawable.img_hover1).c();
+			break;
+		case DEFALT:
+			// 默认图片
+			DisplayImageOptions d_options = new DisplayImageOptions.Builder()
+					.c(R.drawable.default_show_pic).a(true)
+					.d(R.drawable.default_show_pic).c();
+			break;
+		case DEFALT_DETAIL:
+			// 详情默认图片
+			DisplayImageOptions t_options = new DisplayImageOptions.Builder()
+					.c(R.drawable.default_detail_image).a(true)
+					.d(R.drawable.default_detail_image).c();
+			break;
+		case LOAD:
+			// 加载图片
+			break;
+		default:
+			break;
+		}
+		return null;
+	}
+
+	public enum OptionType {
+		// 小头像
+		FACE_SAMLL,
+		// 大头象
+		FACE_LARGE,
+		// 其它头象
+		FACE_OTHER,
+		// 默认图片
+		DEFALT,
+		// 详情默认图片
+		DEFALT_DETAIL,
+		// 加载图片
+		LOAD
+	}
+}

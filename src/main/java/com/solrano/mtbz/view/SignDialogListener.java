@@ -1,0 +1,7 @@
+package com.solrano.mtbz.view;
+
+public interface SignDialogListener
+{
+	public void onSign();
+	public void onClose();
+}
