@@ -27,7 +27,7 @@ class CacheClearTask extends BaseTask {
         file.renameTo(file2);
         IoUtils.deleteFile(file2);
         cacheCleaner.clean(this.setUpAct.context.getCacheDir().getAbsolutePath());
-        ImageLoader.getInstance().d();
+        ImageLoader.getInstance().clearMemoryCache();
         return null;
     }
 

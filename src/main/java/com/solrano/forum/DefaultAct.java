@@ -26,7 +26,7 @@ import com.solrano.message.message.MessageConversationList;
 import com.solrano.mtbz.task.ErrorLogTask;
 import com.solrano.parts.util.CommonUtils;
 import com.solrano.parts.util.SharedPrefs;
-import com.umeng.analytics.b;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -378,8 +378,8 @@ public class DefaultAct extends TabActivity {
 			checkAppUpdate();
 		}
 
-		com.umeng.analytics.a_2.a(true);
-		b.c(this);
+		MobclickAgent.enableEncrypt(true);
+		MobclickAgent.updateOnlineConfig(this);
 		
 		
 		//配置下载器

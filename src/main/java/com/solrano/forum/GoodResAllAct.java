@@ -260,51 +260,51 @@ public class GoodResAllAct extends BaseActivity implements View.OnClickListener{
 		case R.id.g_view_btn_id_recommend://推荐
 			switchCategory(0,sortType);
 			
-			com.umeng.analytics.b.a(activity, "haoziyuan_1");
+			com.umeng.analytics.MobclickAgent.onEvent(activity, "haoziyuan_1");
 		break;
 		case R.id.g_view_btn_id_software://软件
-			com.umeng.analytics.b.a(activity, "haoziyuan_2");
+			com.umeng.analytics.MobclickAgent.onEvent(activity, "haoziyuan_2");
 			switchCategory(1,sortType);
 		break;
 		case R.id.g_view_btn_id_game://游戏
-			com.umeng.analytics.b.a(activity, "haoziyuan_3");
+			com.umeng.analytics.MobclickAgent.onEvent(activity, "haoziyuan_3");
 			switchCategory(2,sortType);
 		break;
 		case R.id.g_view_btn_id_music://音乐
-			com.umeng.analytics.b.a(activity, "haoziyuan_4");
+			com.umeng.analytics.MobclickAgent.onEvent(activity, "haoziyuan_4");
 			switchCategory(6,sortType);
 		break;
 		case R.id.g_view_btn_id_video://视频
-			com.umeng.analytics.b.a(activity, "haoziyuan_5");
+			com.umeng.analytics.MobclickAgent.onEvent(activity, "haoziyuan_5");
 			switchCategory(7,sortType);
 		break;
 		case R.id.g_view_box_id_phone:
-			com.umeng.analytics.b.a(activity, "haoziyuan_6");
+			com.umeng.analytics.MobclickAgent.onEvent(activity, "haoziyuan_6");
 			CommonUtils.openWebView(context, "http://act.portal.example/sjzt/jinriremenhzy.aspx");
 		break;
 		case R.id.g_view_box_id_message://专题
-			com.umeng.analytics.b.a(activity, "haoziyuan_7");
+			com.umeng.analytics.MobclickAgent.onEvent(activity, "haoziyuan_7");
 			Intent intat=new Intent(context,GoodSubjectActivity.class);
 			intat.putExtra("type", category);
 			startActivity(intat);
 		break;
 		case R.id.g_view_box_id_people://达人
-			com.umeng.analytics.b.a(activity, "haoziyuan_8");
+			com.umeng.analytics.MobclickAgent.onEvent(activity, "haoziyuan_8");
 			Intent intaps=new Intent(context,GoodBigGunActivity.class);
 			startActivity(intaps);
 		break;
 		case R.id.g_view_box_id_activity://活动
 			if(loadLoginInfo().checkLogin(1)){
-				com.umeng.analytics.b.a(activity, "guangchang_2");
+				com.umeng.analytics.MobclickAgent.onEvent(activity, "guangchang_2");
 				CommonUtils.openWebView(context, "http://act.portal.example/sjzt/sjhdzx.aspx");
 			}
 		break;
 		case R.id.g_view_btn_id_wallpaper://壁纸
-				com.umeng.analytics.b.a(activity, "haoziyuan_14");
+				com.umeng.analytics.MobclickAgent.onEvent(activity, "haoziyuan_14");
 			switchCategory(9,sortType);
 		break;
 		case R.id.g_view_btn_id_belle://美女
-			com.umeng.analytics.b.a(activity, "haoziyuan_15");
+			com.umeng.analytics.MobclickAgent.onEvent(activity, "haoziyuan_15");
 			switchCategory(10,sortType);
 		break;
 		}

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.solrano.parts.util.CommonUtils;
-import com.umeng.analytics.b;
+import com.umeng.analytics.MobclickAgent;
 
 class HomeForumClickListener2 implements View.OnClickListener {
 	
@@ -12,7 +12,7 @@ class HomeForumClickListener2 implements View.OnClickListener {
     HomeForumClickListener2(HomeAct act) { activity = act; }
 	@Override
 	public void onClick(View arg0) {
-		b.a(activity.activity,"shouye_5");
+		MobclickAgent.onEvent(activity.activity,"shouye_5");
 		Intent intent = new Intent();
 		if (CommonUtils.isChangeFourmType(activity.activity)) {
 			intent.setClass(activity.context, ForumListSpecialAct.class);

@@ -8,7 +8,7 @@ import com.solrano.mtbz.forum.ForumDao;
 import com.solrano.mtbz.forummenu.ForumMenuItem;
 import com.solrano.mtbz.forummenu.ForumMenuSelectListener;
 import com.solrano.parts.util.CommonUtils;
-import com.umeng.analytics.b;
+import com.umeng.analytics.MobclickAgent;
 
 class HomeMenuSelectListener implements  ForumMenuSelectListener {
         final HomeAct activity;
@@ -27,15 +27,15 @@ class HomeMenuSelectListener implements  ForumMenuSelectListener {
 						activity.switchForumType(item.typeId);
 					}else if(item.typeId == 5){
 						//专题
-						b.a(activity.activity,"shouye_13");
+						MobclickAgent.onEvent(activity.activity,"shouye_13");
 						intent.setClass(activity.context, ZtListAct.class);
 						activity.context.startActivity(intent);
 					}else if(item.typeId == 6 || item.typeId == 7){
 						//软件下载
 						if(activity.sortType == 6){
-							b.a(activity.activity,"shouye_15");
+							MobclickAgent.onEvent(activity.activity,"shouye_15");
 						}else{
-							b.a(activity.activity,"shouye_16");
+							MobclickAgent.onEvent(activity.activity,"shouye_16");
 						}
 						int softtype = (item.typeId==6?1:2);
 						intent.setClass(activity.context, SoftCategoryAct.class);

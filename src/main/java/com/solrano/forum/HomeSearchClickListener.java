@@ -3,7 +3,7 @@ package com.solrano.forum;
 import android.content.Intent;
 import android.view.View;
 
-import com.umeng.analytics.b;
+import com.umeng.analytics.MobclickAgent;
 
 class HomeSearchClickListener implements View.OnClickListener{
     final HomeAct activity;
@@ -11,7 +11,7 @@ class HomeSearchClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View paramView) {
 		try {
-			b.a(activity.activity,"shouye_9");
+			MobclickAgent.onEvent(activity.activity,"shouye_9");
 			Intent intent = new Intent();
 			intent.putExtra("forumid", activity.forumId);
 			intent.putExtra("type", 2);

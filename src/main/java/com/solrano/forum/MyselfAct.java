@@ -41,7 +41,7 @@ import com.solrano.parts.view.ConfirmDialog;
 import com.solrano.sendtopic.SendingActivity;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.umeng.analytics.b;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.concurrent.ExecutorService;
 
@@ -137,7 +137,7 @@ public class MyselfAct extends BaseActivity implements View.OnClickListener {
 
 			try {
 				if (imgPath.endsWith(".gif")) {
-					com.koushikdutta.ion.k.a(ctx, imgPath).b().b(img);
+					com.koushikdutta.ion.Ion.with(ctx, imgPath).withBitmap().intoImageView(img);
 				} else {
 					ImageLoadToViewListener l = new ImageLoadToViewListener()
 							.setContext(ctx).setMaxHeight((int) minSize)
@@ -294,24 +294,24 @@ public class MyselfAct extends BaseActivity implements View.OnClickListener {
 		try{
 			switch (v.getId()) {
 				case R.id.ace_set_up_btn_quit_id:
-					b.a(activity, "wode_12");
+					MobclickAgent.onEvent(activity, "wode_12");
 					confirmQuit();
 					break;
 				case R.id.phone_ace_layout_my_fatie_id:
-					b.a(activity, "wode_2");
+					MobclickAgent.onEvent(activity, "wode_2");
 					openMyList(0);
 					break;
 				case R.id.phone_ace_layout_my_huitie_id:
-					b.a(activity, "wode_3");
+					MobclickAgent.onEvent(activity, "wode_3");
 					openMyList(1);
 					break;
 				case R.id.phone_ace_layout_my_shoucang_id:
-					b.a(activity, "wode_4");
+					MobclickAgent.onEvent(activity, "wode_4");
 					openMyList(2);
 					break;
 					
 				case R.id.phone_ace_layout_my_xiaoxi_id:{
-					b.a(activity, "wode_8");
+					MobclickAgent.onEvent(activity, "wode_8");
 					if (isMyself) {
 						messageTips.setVisibility(View.GONE);
 						Intent msg = new Intent();
@@ -334,31 +334,31 @@ public class MyselfAct extends BaseActivity implements View.OnClickListener {
 				break;
 					
 				case R.id.phone_ace_layout_mine_id:// 我的
-					b.a(activity, "wode_1");
+					MobclickAgent.onEvent(activity, "wode_1");
 					startActivity(new Intent(context,UpdateUserinfoActivity.class));
 					break;
 					
 				case R.id.phone_ace_layout_my_down_id:// 下载
-					b.a(activity, "wode_5");
+					MobclickAgent.onEvent(activity, "wode_5");
 					startActivity(new Intent(context,DloadMainAct.class));
 					break;
 				case R.id.include_top_set_btn:
-					b.a(activity, "wode_11");
+					MobclickAgent.onEvent(activity, "wode_11");
 					startActivity(new Intent(context,SetUpAct.class));
 					break;
 					
 				case R.id.phone_ace_layout_my_history_id:
-					b.a(activity, "wode_6");
+					MobclickAgent.onEvent(activity, "wode_6");
 					startActivity(new Intent(context,MyHistoryAct.class));
 					break;
 					
 				case R.id.phone_ace_layout_my_sending_id:
-					b.a(activity, "wode_7");
+					MobclickAgent.onEvent(activity, "wode_7");
 					startActivity(new Intent(context,SendingActivity.class));
 					break;
 					
 				case  R.id.phone_ace_layout_my_rely_msg:
-					b.a(activity, "wode_9");
+					MobclickAgent.onEvent(activity, "wode_9");
 					Intent rly = new Intent();
 					rly.setClass(context, RelyMsgListActivity.class);
 					startActivity(rly);

@@ -56,7 +56,7 @@ public class MyselfOtherAct extends BaseActivity implements View.OnClickListener
 		if (img != null && img.indexOf("http://") == 0) {
 			// 提取bitmap并显示图片
 			if(!TextUtils.isEmpty(img)){
-				DisplayImageOptions options = BaseApplication.newImageOptionsBuilder().b(R.drawable.img_hover1).c();
+				DisplayImageOptions options = BaseApplication.newImageOptionsBuilder().showImageOnLoading(R.drawable.img_hover1).build();
 				ImageLoader.getInstance().loadImage(img, options, new MyselfOtherAvatarLoadListener(this));
 			}
 		} else if (img != null) {

@@ -2,7 +2,7 @@ package com.solrano.forum;
 
 import android.view.View;
 
-import com.umeng.analytics.b;
+import com.umeng.analytics.MobclickAgent;
 
 // QuestionAct 的标签点击监听器：
 // 记录友盟事件，切换到索引为 1 的标签。
@@ -16,7 +16,7 @@ class QuestionSortLatestClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		b.a(activity.activity, "wenda_6");
+		MobclickAgent.onEvent(activity.activity, "wenda_6");
 		activity.selectTab(1);
 	}
 

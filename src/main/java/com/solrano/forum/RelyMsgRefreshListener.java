@@ -4,13 +4,13 @@ import android.text.format.DateUtils;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.i;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 import com.solrano.lexunlottery.task.DelayTask;
 
 // 下拉刷新监听器：
 // 更新刷新时间标签，启动 DelayTask 异步任务，
 // 任务结束后 isLoading=false，若有数据则依次插入 adapter 并刷新 listview。
-class RelyMsgRefreshListener implements i<ListView> {
+class RelyMsgRefreshListener implements OnRefreshListener<ListView> {
 
 	final RelyMsgListActivity activity;
 
@@ -19,7 +19,7 @@ class RelyMsgRefreshListener implements i<ListView> {
 	}
 
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 
 		String label = DateUtils.formatDateTime(activity.getApplicationContext(), System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME
 				| DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);

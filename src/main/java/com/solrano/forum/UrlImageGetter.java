@@ -17,7 +17,7 @@ class UrlImageGetter implements Html.ImageGetter {
 	@Override
 	public Drawable getDrawable(String source) {
 		if (imageView != null) {
-			com.koushikdutta.ion.k.a(activity.context, source).b().b(imageView);
+			com.koushikdutta.ion.Ion.with(activity.context, source).withBitmap().intoImageView(imageView);
 		}
 		Drawable drawable = activity.getResources().getDrawable(R.drawable.transparent);
 		drawable.setBounds(0, 0, 0, 0);

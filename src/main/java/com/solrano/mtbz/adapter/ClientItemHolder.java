@@ -57,7 +57,7 @@ public class ClientItemHolder {
 
 		descText.setText(clientBean.desc);
 		DisplayImageOptions options = ImageOptionsManager.getInstance().getOptions(OptionType.DEFALT);
-		ImageLoader.a().displayImage(clientBean.logo, logoView, options);
+		ImageLoader.getInstance().displayImage(clientBean.logo, logoView, options);
 		
 	}
 

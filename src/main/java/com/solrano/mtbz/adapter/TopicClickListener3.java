@@ -28,7 +28,7 @@ class TopicClickListener3 implements View.OnClickListener
 			intent.putExtra("title", topic.title);
 			intent.putExtra("topictype", topic.topictype);
 			adapter.activity.startActivity(intent);
-			(new Thread(new HistorySaveTask(this, topic))).start();
+			(new Thread(new HistorySaveTask3(this, topic))).start();
 		}
 	}
 }

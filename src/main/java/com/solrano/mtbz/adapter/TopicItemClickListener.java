@@ -20,7 +20,7 @@ class TopicItemClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (!BaseApplication.debugFlag) {
 			BaseApplication.debugFlag = true;
-			com.umeng.analytics.b.a(adapter.activity, "shouye_7");
+			com.umeng.analytics.MobclickAgent.onEvent(adapter.activity, "shouye_7");
 
 			Intent it = new Intent(adapter.activity, DetailAct.class);
 			it.putExtra("topicid", topic.topicid);

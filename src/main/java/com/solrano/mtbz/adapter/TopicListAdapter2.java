@@ -14,8 +14,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.solrano.common.user.UserInfo;
-import com.solrano.download.manager.ConfirmDialog;
-import com.solrano.download.manager.ConfirmListener;
+import com.solrano.parts.view.ConfirmDialog;
+import com.solrano.parts.view.DialogCallback;
 import com.solrano.forum.BaseApplication;
 import com.solrano.forum.R;
 import com.solrano.mtbz.bean.HomeListItemBean;
@@ -92,7 +92,7 @@ public class TopicListAdapter2 extends BaseAdapter {
 	private Map<Integer, String> highLevelTypes;
 	TopicDao topicDao = null;
 
-	private void bindOwnerButtons(TopicViewHolder vh, final TopicBean info,
+	private void bindOwnerButtons(TopicListViewHolder vh, final TopicBean info,
 			final int index) {
 		vh.browseText.setVisibility(View.GONE);
 		vh.commentText.setVisibility(View.GONE);
@@ -114,14 +114,14 @@ public class TopicListAdapter2 extends BaseAdapter {
 
 	final void confirmDelete(TopicBean info, int position) {
 		final ConfirmDialog dialog = new ConfirmDialog(activity, "你确定删除吗?");
-		ConfirmListener listener = new ConfirmDeleteListener(this, info, dialog,
+		DialogCallback listener = new ConfirmDeleteListener(this, info, dialog,
 				position);
 		dialog.setListener(listener);
 	}
 
 
 	@SuppressWarnings("deprecation")
-	private void bindHeadImage(final TopicViewHolder vh, final TopicBean info,
+	private void bindHeadImage(final TopicListViewHolder vh, final TopicBean info,
 			int position) {
 		try {
 			
@@ -132,7 +132,7 @@ public class TopicListAdapter2 extends BaseAdapter {
 				Object cached = vh.headImage.getTag();
 				if (!url.equals(cached)) {
 					DisplayImageOptions options = ImageOptionsManager.getInstance().getOptions(OptionType.FACE_SAMLL);
-					ImageLoader.a().displayImage(url, vh.headImage, options);
+					ImageLoader.getInstance().displayImage(url, vh.headImage, options);
 					vh.headImage.setTag(url);
 				}
 			}
@@ -273,10 +273,10 @@ public class TopicListAdapter2 extends BaseAdapter {
 
 	@Override
 	public View getView(int i, View v, ViewGroup vg) {
-		TopicViewHolder vh = null;
+		TopicListViewHolder vh = null;
 		if (v == null) {
 			
-			vh = new TopicViewHolder(this);
+			vh = new TopicListViewHolder(this);
 			if (publicView) {
 				v = inflater.inflate(R.layout.phone_ace_item_home_public_new,
 						null);
@@ -317,7 +317,7 @@ public class TopicListAdapter2 extends BaseAdapter {
 					.findViewById(R.id.ace_mark_text_id_answernum);
 
 		} else {
-			vh = (TopicViewHolder) v.getTag();
+			vh = (TopicListViewHolder) v.getTag();
 
 		}
 		final TopicBean info = getTopic(i);
@@ -325,7 +325,7 @@ public class TopicListAdapter2 extends BaseAdapter {
 			return v;
 		}
 
-		if (!ImageLoader.a().b()) {
+		if (!ImageLoader.getInstance().isInited()) {
 			try {
 				BaseApplication.attachExtras(activity);
 			} catch (Exception e) {

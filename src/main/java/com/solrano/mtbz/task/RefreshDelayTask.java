@@ -81,7 +81,7 @@ public class RefreshDelayTask extends BaseTask {
 	@Override
 	protected void onTaskFinished(String result) {
 		if (listView != null) {
-			listView.k();
+			listView.onRefreshComplete();
 		}
 		super.onTaskFinished(result);
 		if (refreshListener != null) {

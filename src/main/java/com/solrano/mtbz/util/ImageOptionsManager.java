@@ -25,34 +25,34 @@ public class ImageOptionsManager {
 		case FACE_SAMLL:
 			// 小头像
 			DisplayImageOptions s_options = new DisplayImageOptions.Builder()
-					.c(R.drawable.picture_default_small_img)
-					.a(true)
-					.d(R.drawable.picture_default_small_img).c();
+					.showImageForEmptyUri(R.drawable.picture_default_small_img)
+					.cacheInMemory(true)
+					.showImageOnFail(R.drawable.picture_default_small_img).build();
 			break;
 		case FACE_LARGE:
 			// 大头象
 			DisplayImageOptions b_options = new DisplayImageOptions.Builder()
-					.c(R.drawable.picture_default_large_img)
-					.a(true)
-					.d(R.drawable.picture_default_large_img).c();
+					.showImageForEmptyUri(R.drawable.picture_default_large_img)
+					.cacheInMemory(true)
+					.showImageOnFail(R.drawable.picture_default_large_img).build();
 			break;
 		case FACE_OTHER:
 			// 其它头象
 			DisplayImageOptions o_options = new DisplayImageOptions.Builder()
-					.c(R.drawable.img_hover1).a(true)
-					.d(R.drawable.img_hover1).c();
+					.showImageForEmptyUri(R.drawable.img_hover1).cacheInMemory(true)
+					.showImageOnFail(R.drawable.img_hover1).build();
 			break;
 		case DEFALT:
 			// 默认图片
 			DisplayImageOptions d_options = new DisplayImageOptions.Builder()
-					.c(R.drawable.default_show_pic).a(true)
-					.d(R.drawable.default_show_pic).c();
+					.showImageForEmptyUri(R.drawable.default_show_pic).cacheInMemory(true)
+					.showImageOnFail(R.drawable.default_show_pic).build();
 			break;
 		case DEFALT_DETAIL:
 			// 详情默认图片
 			DisplayImageOptions t_options = new DisplayImageOptions.Builder()
-					.c(R.drawable.default_detail_image).a(true)
-					.d(R.drawable.default_detail_image).c();
+					.showImageForEmptyUri(R.drawable.default_detail_image).cacheInMemory(true)
+					.showImageOnFail(R.drawable.default_detail_image).build();
 			break;
 		case LOAD:
 			// 加载图片

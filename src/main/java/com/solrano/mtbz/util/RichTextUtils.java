@@ -40,7 +40,7 @@ public class RichTextUtils {
 			ImageView imageView = new ImageView(context);
 			ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams((int)iconWidth, (int)iconWidth);
 			imageView.setLayoutParams(lp);
-			com.koushikdutta.ion.k.a(context, medal.img_path).b().b(imageView);
+			com.koushikdutta.ion.Ion.with(context, medal.img_path).withBitmap().intoImageView(imageView);
 			targetLayout.addView(imageView);
 		}
 	}

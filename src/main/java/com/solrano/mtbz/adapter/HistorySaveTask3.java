@@ -4,10 +4,10 @@ import android.util.Log;
 
 import com.solrano.sjgslib.bean.TopicBean;
 
-class HistorySaveTask implements Runnable
+class HistorySaveTask3 implements Runnable
 {
 
-	HistorySaveTask(TopicClickListener3 topicclicklistener, TopicBean topicbean)
+	HistorySaveTask3(TopicClickListener3 topicclicklistener, TopicBean topicbean)
 	{
 		listener = topicclicklistener;
 		topic = topicbean;

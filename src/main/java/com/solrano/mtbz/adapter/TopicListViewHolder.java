@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.solrano.mtbz.bean.HomeListItemBean;
 
-class TopicViewHolder {
+class TopicListViewHolder {
 	ImageView headImage;
 
 	TextView contentText;
@@ -35,7 +35,7 @@ class TopicViewHolder {
 	TextView answerText;
 	
 	final TopicListAdapter2 adapter;
-	TopicViewHolder(TopicListAdapter2 adapter){
+	TopicListViewHolder(TopicListAdapter2 adapter){
 		this.adapter = adapter;
 	}
 }
