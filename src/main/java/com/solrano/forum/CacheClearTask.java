@@ -2,7 +2,7 @@ package com.solrano.forum;
 
 import android.app.Activity;
 
-import com.solrano.common.io.IoUtils;
+import com.solrano.common.util.IoUtils;
 import com.solrano.common.task.BaseTask;
 import com.solrano.mtbz.util.CacheCleaner;
 import com.solrano.parts.util.CommonUtils;

@@ -38,14 +38,14 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.solrano.common.log.LogUtil;
-import com.solrano.common.ui.MessageUtils;
+import com.solrano.common.util.MessageUtils;
 import com.solrano.common.user.UserInfo;
 import com.solrano.lexunspecalwindow.customerview.AnimLinearlayout;
 import com.solrano.lexunspecalwindow.util.SpecialWindowUtils;
 import com.solrano.login.dialog.DialogUtils;
 import com.solrano.mtbz.reply.AttachmentPhotoPage;
 import com.solrano.mtbz.reply.AttachmentView;
-import com.solrano.mtbz.page.BasePageView;
+import com.solrano.mtbz.reply.TopicDetailPresenter;
 import com.solrano.mtbz.reply.SendReplyHelper;
 import com.solrano.mtbz.reply.VotePageView;
 import com.solrano.mtbz.task.TopicDetailTask;
@@ -53,7 +53,7 @@ import com.solrano.mtbz.task.TopicOperationTask;
 import com.solrano.mtbz.util.ImageOptionsManager;
 import com.solrano.mtbz.util.ImageOptionsManager.OptionType;
 import com.solrano.mtbz.util.PostContentRenderer;
-import com.solrano.mtbz.view.TipsDialogFragment;
+import com.solrano.mtbz.view.PostTipsDialog;
 import com.solrano.parts.util.CommonUtils;
 import com.solrano.parts.util.ToastUtil;
 import com.solrano.sendtopic.model.FaceEditor;
@@ -68,7 +68,7 @@ import com.solrano.sjgslib.bean.TopicAttachmentBean;
 import com.solrano.sjgslib.bean.TopicBean;
 import com.solrano.sjgslib.bean.TopicRewardBean;
 import com.solrano.sjgslib.bean.TopicVoteBean;
-import com.solrano.sjgslib.data.TopicVoteChecker;
+import com.solrano.sjgslib.db.VoteRecordDao;
 import com.solrano.sjgslib.pagebean.TopicDetailPageBean;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -102,7 +102,7 @@ public class DetailAct extends BaseFragmentActivity {
 	Button sendButton;
 	TextView identityText;
 	TextView topicStateText;
-	public BasePageView presenter;
+	public TopicDetailPresenter presenter;
 	EditText commentEdit;
 	LinearLayout attachLayout;
 	private View moreButton;
@@ -425,7 +425,7 @@ public class DetailAct extends BaseFragmentActivity {
 			case 4:
 				layoutId = R.layout.phone_ace_post_middle_vote;
 				voted = false;
-				TopicVoteChecker checker = new TopicVoteChecker(context);
+				VoteRecordDao checker = new VoteRecordDao(context);
 				if (checker.hasVoted(UserInfo.userId, topicId)) {
 					voted = true;
 					layoutId = R.layout.phone_ace_post_middle_vote_finish;
@@ -438,7 +438,7 @@ public class DetailAct extends BaseFragmentActivity {
 				convertAdvVote(pageBean);
 				voted = false;
 				layoutId = R.layout.phone_ace_post_middle_vote;
-				checker = new TopicVoteChecker(context);
+				checker = new VoteRecordDao(context);
 				if (checker.hasVoted(UserInfo.userId, advV.topicid)) {
 					voted = true;
 					layoutId = R.layout.phone_ace_post_middle_vote_finish;
@@ -475,10 +475,10 @@ public class DetailAct extends BaseFragmentActivity {
 			presenter.canManageReply = pageBean.canrlymanage;
 			presenter.pageState = pageBean.isblack;
 			presenter.extraState = pageBean.iscanhide;
-			presenter.replyCallback = new ReplyClickCallback(this);
-			presenter.replyHelper = new BestAnswerCallback(this, info);
+			presenter.replyCallback = new LoadMoreReplyListener(this);
+			presenter.replyHelper = new ReplyClickCallback(this);
 			presenter.extraHelper = new UserClickCallback(this);
-			presenter.voteHelper = new LoadMoreReplyListener(this);
+			presenter.voteHelper = new BestAnswerCallback(this, info);
 			presenter.setDetailCallback(replyHelper);
 			presenter.loadAll();
 			detailView.setVisibility(View.VISIBLE);
@@ -942,12 +942,12 @@ public class DetailAct extends BaseFragmentActivity {
 	LinearLayout rewardIconLayout;
 	Button rewardButton;
 
-	TipsDialogFragment quitDialog;
+	PostTipsDialog quitDialog;
 	final  String dialogTag = "kaosDialog";
 
 	void showQuitDialog() {
 		FragmentManager fm = getSupportFragmentManager();
-		quitDialog = new TipsDialogFragment().setButtons(null, null, getString(R.string.tip_quit_yes), getString(R.string.tip_quit_no), quitListener);
+		quitDialog = new PostTipsDialog().configure(null, null, getString(R.string.tip_quit_yes), getString(R.string.tip_quit_no), quitListener);
 		FragmentTransaction ft = fm.beginTransaction();
 		ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 		quitDialog.show(ft, dialogTag);

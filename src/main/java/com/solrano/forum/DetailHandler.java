@@ -57,7 +57,7 @@ class DetailHandler extends Handler {
 
 					activity.addReward(score);
 
-					activity.detailData.loadReplies();
+					activity.presenter.loadReplies(true);
 
 				}
 

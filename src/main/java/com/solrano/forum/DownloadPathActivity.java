@@ -22,10 +22,10 @@ import android.widget.TextView;
 import com.solrano.common.util.MessageUtils;
 import com.solrano.common.util.PrefsUtil;
 import com.solrano.mtbz.adapter.FileAdapter;
-import com.solrano.sendtopic.file.FileInfo;
+import com.solrano.sendtopic.file.FileItem;
 import com.solrano.sendtopic.file.FileListUtil;
-import com.solrano.sendtopic.file.FileNameUtil;
 import com.solrano.sendtopic.model.AppUtils;
+import com.solrano.sendtopic.model.FileNameUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,9 +55,9 @@ public class DownloadPathActivity extends BaseActivity implements
 	// 附件第二层文件显示列表
 	ListView listView;
 	// 文件列表数据
-	public List<FileInfo> fileList = new ArrayList<FileInfo>();
+	public List<FileItem> fileList = new ArrayList<FileItem>();
 	// 临时文件列表数据
-	List<FileInfo> tempList = new ArrayList<FileInfo>();
+	List<FileItem> tempList = new ArrayList<FileItem>();
 	// 当前成功选中多选框
 	public int selectedIndex = 0;
 	//判断current dir属于哪一个根路径(sd1,sd2)
@@ -73,7 +73,7 @@ public class DownloadPathActivity extends BaseActivity implements
 	LinearLayout dirLayout;
 	
 	// 记录路径栈
-	public List<FileInfo> pathStack = new ArrayList<FileInfo>();
+	public List<FileItem> pathStack = new ArrayList<FileItem>();
 	//目录按钮点击监听器
 	public View.OnClickListener pathClickListener = new PathClickListener(this);
 	
@@ -136,9 +136,9 @@ public class DownloadPathActivity extends BaseActivity implements
 			selectedPath = currentPath;
 			new Thread(new FileListRefreshThread(this, currentPath)).start();
 			
-			FileInfo fileInfo = new FileInfo();
+			FileItem fileInfo = new FileItem();
 			fileInfo.path = currentPath;
-			fileInfo.name = FileNameUtil.getFileName(fileInfo.path);
+			fileInfo.name = FileNameUtils.getFileName(fileInfo.path);
 			
 			pathStack.add(fileInfo);
 			refreshPathButtons();
@@ -172,7 +172,7 @@ public class DownloadPathActivity extends BaseActivity implements
 		LayoutInflater inflater = LayoutInflater.from(this);
 		
 		int size = pathStack.size();
-		FileInfo pathInfo = null;
+		FileItem pathInfo = null;
 		Button button = null;
 		for(int i=0;i<size;i++){
 			pathInfo = pathStack.get(i);
@@ -232,18 +232,18 @@ public class DownloadPathActivity extends BaseActivity implements
 	
 		//绑定按钮并赋值
 		TextView sd1 = (TextView) layout.findViewById(R.id.sd_1);
-		String sd1Name = FileNameUtil.getFileName(rootPaths.get(0));
+		String sd1Name = FileNameUtils.getFileName(rootPaths.get(0));
 		sd1.setText(sd1Name);
 		sd1.setOnClickListener(new DownloadPathFirstItemClickListener(this,listener));
 		
 		TextView sd2 = (TextView) layout.findViewById(R.id.sd_2);
-		String sd2Name = FileNameUtil.getFileName(rootPaths.get(1));
+		String sd2Name = FileNameUtils.getFileName(rootPaths.get(1));
 		sd2.setText(sd2Name);
 		sd2.setOnClickListener(new DownloadPathSecondItemClickListener(this,listener));
 		
 		TextView sd3 = (TextView) layout.findViewById(R.id.sd_3);
 		if(rootPaths.size()>2){  
-			String sd3Name = FileNameUtil.getFileName(rootPaths.get(2));
+			String sd3Name = FileNameUtils.getFileName(rootPaths.get(2));
 			sd3.setText(sd3Name);
 			sd3.setOnClickListener(new DownloadPathThirdItemClickListener(this,listener));
 		} else {

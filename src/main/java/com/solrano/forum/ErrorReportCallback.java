@@ -3,7 +3,7 @@ package com.solrano.forum;
 import android.util.Log;
 
 import com.solrano.mtbz.task.ErrorLogCallback;
-import com.solrano.upload.result.UploadResult;
+import com.solrano.report.bean.ErrorReport;
 
 import java.io.File;
 
@@ -16,7 +16,7 @@ class ErrorReportCallback implements ErrorLogCallback {
 	}
 
 	@Override
-	public void onLoaded(UploadResult ret, String path) {
+	public void onLoaded(ErrorReport ret, String path) {
 		if (ret != null && ret.status == 1) {
 			try {
 				File f = new File(path);

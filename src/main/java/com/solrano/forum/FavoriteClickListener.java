@@ -16,7 +16,7 @@ class FavoriteClickListener implements android.view.View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		if (activity.detailData == null || activity.detailData.topic == null) {
+		if (activity.presenter == null || activity.presenter.topic == null) {
 			ToastUtil.showToast(activity.context, "帖子不存在");
 			return;
 		}
@@ -25,7 +25,7 @@ class FavoriteClickListener implements android.view.View.OnClickListener {
 		ToastUtil.showProgress(activity.activity, "正在收藏,请稍候...");
 		GenericLoadTask task = new GenericLoadTask(activity.activity);
 		task.setContext(activity.context).setQuery(activity.topicId,
-				activity.detailData.topic.title);
+				activity.presenter.topic.title);
 		task.setListener(new FavoriteResultCallback(this)).execute();
 	}
 }

@@ -145,8 +145,8 @@ public class GoodRESAct extends BaseActivity implements View.OnClickListener {
 	private void adjustBannerHeight() {
 		// 调整轮播图的高度
 		if (bannerFrame == null) return;
-		Integer[] imageSize = CommonUtils.getScreenSize(context);
-		if (imageSize[0] == null) return;
+		int[] imageSize = CommonUtils.getScreenSize(context);
+		if (imageSize == null) return;
 		int imageHeight = (int) (imageSize[0] * scaleRatio);
 		LinearLayout.LayoutParams params = 
 				new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, imageHeight);
@@ -265,7 +265,7 @@ public class GoodRESAct extends BaseActivity implements View.OnClickListener {
 				} else if(dataItem.getType() == 5) {
 					dataItem.setPoint(false);
 					SharedPrefs.putBoolean(context, "ZIXUN_RED_POINT", false);
-					CommonUtils.openUrl(GoodRESAct.this, context, newsUrl);	
+					CommonUtils.openUrl(context, newsUrl);	
 				} else if(dataItem.getType() == 4) {
 					startFdWallpaper();
 				} else if(dataItem.getType() == 22) {

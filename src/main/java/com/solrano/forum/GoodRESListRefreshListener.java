@@ -4,7 +4,7 @@ import android.text.format.DateUtils;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.solrano.mtbz.task.RefreshTask;
+import com.solrano.mtbz.task.RefreshDelayTask;
 
 class GoodRESListRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView>
 {
@@ -20,7 +20,7 @@ class GoodRESListRefreshListener implements PullToRefreshBase.OnRefreshListener<
     {
         final String label = DateUtils.formatDateTime(activity.getApplicationContext(), System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE| DateUtils.FORMAT_ABBREV_ALL);
         refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
-        final RefreshTask task = new RefreshTask(activity);
+        final RefreshDelayTask task = new RefreshDelayTask(activity);
         task.setContext(activity).setListView(activity.listView);
         task.setListener(new GoodRESListRefreshTask(this)).start();
     }

@@ -2,7 +2,7 @@ package com.solrano.forum;
 
 import android.content.Intent;
 
-import com.solrano.mtbz.view.OnBannerItemClickListener;
+import com.solrano.mtbz.view.PageClickListener;
 import com.solrano.phoneacespecial.SpecialMainAct;
 import com.solrano.phoneacespecial.databean.ZtItemBean;
 import com.umeng.analytics.MobclickAgent;
@@ -13,7 +13,7 @@ import java.util.List;
  * 高手专题点击事件
  * 
  */
-class GoodRESSpecialClickListener implements OnBannerItemClickListener
+class GoodRESSpecialClickListener implements PageClickListener
 {
     final GoodRESAct activity;
     private List<ZtItemBean> items;
@@ -25,7 +25,7 @@ class GoodRESSpecialClickListener implements OnBannerItemClickListener
     }
 
     @Override
-    public void onItemClick(int position)
+    public void onPageClick(int position)
     {
         if (items == null || position >= items.size())
         {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.solrano.mtbz.view.BannerItemBinder;
+import com.solrano.mtbz.view.PageItemListener;
 import com.solrano.phoneacespecial.databean.ZtItemBean;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * 高手专题 绑定图片
  *
  */
-class GoodRESSpecialImageBinder implements BannerItemBinder
+class GoodRESSpecialImageBinder implements PageItemListener
 {
     final GoodRESAct activity;
     private List<ZtItemBean> items;
@@ -26,7 +26,7 @@ class GoodRESSpecialImageBinder implements BannerItemBinder
     }
 
     @Override
-    public void bindItem(int position, View view)
+    public void onPageItem(int position, View view)
     {
         if (view == null || items == null || position >= items.size() || TextUtils.isEmpty(items.get(position).pagelogo))
         {

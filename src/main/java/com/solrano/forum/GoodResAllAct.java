@@ -26,7 +26,7 @@ import com.solrano.mtbz.adapter.TopicListAdapter;
 import com.solrano.mtbz.task.CallbackTask;
 import com.solrano.mtbz.util.TextLinksManager;
 import com.solrano.parts.util.CommonUtils;
-import com.solrano.sjgslib.helper.RequestHelper;
+import com.solrano.sjgslib.data.RequestHelper;
 import com.solrano.sjgslib.bean.GgBean;
 import com.solrano.sjgslib.bean.TopicBean;
 

@@ -16,7 +16,7 @@ import com.solrano.lexunspecalwindow.customerview.BottomLinearLayout;
 import com.solrano.mtbz.adapter.ResourceZtAdapter;
 import com.solrano.mtbz.task.CallbackTask;
 import com.solrano.parts.util.CommonUtils;
-import com.solrano.sjgslib.helper.RequestHelper;
+import com.solrano.sjgslib.data.RequestHelper;
 import com.solrano.sjgslib.bean.ResourceZtBean;
 
 import java.util.ArrayList;

@@ -26,11 +26,11 @@ import com.solrano.lexunspecalwindow.customerview.BottomLinearLayout;
 import com.solrano.mtbz.adapter.TopicListAdapter2;
 import com.solrano.mtbz.bean.UaForumInfo;
 import com.solrano.mtbz.forummenu.ForumMenuPopup;
-import com.solrano.mtbz.task.ForumInfoTask;
+import com.solrano.mtbz.task.PhoneTypeByUaTask;
 import com.solrano.mtbz.task.TopicListTask;
 import com.solrano.mtbz.util.AppDisplayConfig;
 import com.solrano.parts.util.AppUtil;
-import com.solrano.parts.util.PrefsKeys;
+import com.solrano.parts.util.PrefKeys;
 import com.solrano.parts.util.SharedPrefs;
 import com.solrano.parts.util.ToastUtil;
 import com.solrano.phoneacespecial.cache.TopicCacheWriter;
@@ -286,7 +286,7 @@ public class HomeAct extends BaseActivity {
     private void showTopicPage(TopicListPageBean pageBean) {
         SharedPrefs.put(activity, "CURRENT_FORUM_TYPE", forumType);
         if (pageBean.forum != null) {
-            SharedPrefs.put(activity, PrefsKeys.FORUM_REFER_ID, pageBean.forum.referid);
+            SharedPrefs.put(activity, PrefKeys.REFERID, pageBean.forum.referid);
         }
         if (forumId <= 0) {
             if (pageBean.forum != null) {
@@ -429,8 +429,8 @@ public class HomeAct extends BaseActivity {
      * @param postOnRunning 是否发贴中
      */
     private void requestForumInfo(boolean postOnRunning) {
-        ForumInfoTask task = new ForumInfoTask(activity);
-        task.setParams(UserInfo.userId, AppUtil.isPreloadVersion(context));
+        PhoneTypeByUaTask task = new PhoneTypeByUaTask(activity);
+        task.setQuery(UserInfo.userId, com.solrano.parts.util.CommonUtils.getUserAgent(context));
         task.setListener(new HomePhoneTypeCallback(this, postOnRunning)).execute();
     }
 

@@ -1,6 +1,6 @@
 package com.solrano.forum;
 
-import com.solrano.lexunspecalwindow.dialog.LoadingWindow;
+import com.solrano.lexunspecalwindow.dialog.LoadingDialog;
 import com.solrano.mtbz.task.CallbackTask;
 import com.solrano.mtbz.adapter.FloorListener;
 import com.solrano.mtbz.view.ReplyFloor;
@@ -18,7 +18,7 @@ class LoadMoreReplyListener implements FloorListener {
 
 	public void onFloorClick(List<RlyBean> list, ReplyFloor floor) {
 		if (list != null && list.size() > 0 && floor != null
-				&& activity.detailData.topic.topicid > 0) {
+				&& activity.presenter.topic.topicid > 0) {
 			RlyBean lastBean = list.get(list.size() - 1);
 			if (lastBean.rid <= 0) {
 				ToastUtil.showToast(activity.activity, "暂时无法获取更多的回复");
@@ -26,7 +26,7 @@ class LoadMoreReplyListener implements FloorListener {
 			}
 			new CallbackTask().setListener(
 					new LoadMoreReplyTask(this, list, floor)).execute();
-			LoadingWindow.show(activity.activity, "正在加载更多回复...");
+			LoadingDialog.show(activity.activity, "正在加载更多回复...");
 		} else
 			ToastUtil.showToast(activity.activity, "暂时无法获取更多的回复");
 	}

@@ -2,7 +2,7 @@ package com.solrano.forum;
 
 import android.util.Log;
 
-import com.solrano.lexunspecalwindow.dialog.LoadingWindow;
+import com.solrano.lexunspecalwindow.dialog.LoadingDialog;
 import com.solrano.mtbz.task.TaskCallback;
 import com.solrano.mtbz.view.ReplyFloor;
 import com.solrano.parts.util.ToastUtil;
@@ -32,7 +32,7 @@ class LoadMoreReplyTask implements TaskCallback {
 	public void onFinish() {
 		FloorPageLoader si = new FloorPageLoader(outerListener.activity);
 		RlyFloorPageBean viewData = si.loadFloors(
-				outerListener.activity.detailData.topic.topicid,
+				outerListener.activity.presenter.topic.topicid,
 				list.get(list.size() - 1).rid);
 		Log.v("DetailAct",
 				"--result:" + viewData.errortype + "msg:" + viewData.msg);
@@ -49,7 +49,7 @@ class LoadMoreReplyTask implements TaskCallback {
 
 	public void onSuccess(Object result) {
 		outerListener.activity.hasLoaded = false;
-		LoadingWindow.dismiss();
+		LoadingDialog.dismiss();
 		if (loadMoreResult == null || loadMoreResult.size() <= 0)
 			ToastUtil.showToast(outerListener.activity.activity, message);
 		else {
@@ -58,12 +58,12 @@ class LoadMoreReplyTask implements TaskCallback {
 				list.addAll(2, loadMoreResult);
 			} catch (Exception ex) {
 			}
-			if (outerListener.activity.detailData == null
-					|| outerListener.activity.detailData.floorListener == null)
+			if (outerListener.activity.presenter == null
+					|| outerListener.activity.presenter.floorListener == null)
 				return;
 			try {
 				floor.removeAllViews();
-				outerListener.activity.detailData.floorListener.onFloorClick(list, floor);
+				outerListener.activity.presenter.floorListener.onFloorClick(list, floor);
 			} catch (Error err) {
 				ToastUtil.showToast(outerListener.activity.activity,
 						"暂时无法获取更多的回复");

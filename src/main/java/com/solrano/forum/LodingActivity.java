@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.solrano.common.util.BitmapDecoder;
 import com.solrano.common.util.PrefsUtil;
-import com.solrano.login.task.LoginListener;
+import com.solrano.login.callback.LoginCallback;
 import com.solrano.login.task.LoginTask;
 import com.solrano.login.utils.LoginChecker;
 import com.solrano.login.utils.LoginStateHelper;
@@ -26,7 +26,7 @@ public class LodingActivity extends BaseActivity {
 	private ImageView logoView;
 	private LoginRecordManager loginRecordManager;
 	private List<LoginRecordBean> loginRecords = new ArrayList<LoginRecordBean>();
-	private LoginListener loginListener = new LodingLoginListener(this);
+	private LoginCallback loginListener = new LodingLoginListener(this);
 
 	public void loginWith(String name, String pwd) {
 

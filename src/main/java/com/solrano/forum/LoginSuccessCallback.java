@@ -1,10 +1,10 @@
 package com.solrano.forum;
 
 import com.solrano.common.json.bean.BaseUserBean;
-import com.solrano.login.utils.UserCallback;
+import com.solrano.login.callback.LoginCallback;
 import com.solrano.message.lexunframeservice.control.MessageControl;
 
-class LoginSuccessCallback implements UserCallback{
+class LoginSuccessCallback implements LoginCallback<BaseUserBean>{
     final LodingActivity activity;
     LoginSuccessCallback(LodingActivity activity) { this.activity = activity;}
 	@Override

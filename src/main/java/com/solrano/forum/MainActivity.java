@@ -15,7 +15,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.solrano.common.bean.UserInfo;
+import com.solrano.common.user.UserInfo;
 import com.solrano.common.util.PrefsUtil;
 import com.solrano.mtbz.bean.FilterItemInfo;
 import com.solrano.mtbz.bean.UaForumInfo;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.solrano.common.log.LogUtil;
-import com.solrano.lexungallery.util.TipsUtil;
+import com.solrano.parts.util.ToastUtil;
 import com.solrano.lexunlottery.CircleActivity;
 import com.solrano.lexunspecalwindow.core.SpecialWindowHelper;
 import com.solrano.mtbz.adapter.CommunityMoreAdapter;
@@ -45,7 +45,7 @@ public class MoreAct extends BaseActivity {
 	final void startLottery() {
 		try {
 			if (!loadLoginInfo().isLoggedIn(1)) {
-				TipsUtil.show(activity, "很抱歉，您尚未登录，需登录后才能抽奖");
+				ToastUtil.show(activity, "很抱歉，您尚未登录，需登录后才能抽奖");
 			} else {
 				Intent intent = new Intent(context, CircleActivity.class);
 				intent.putExtra("activity_id", CommonUtils.getSid(activity));
@@ -58,7 +58,7 @@ public class MoreAct extends BaseActivity {
 
 	final void shareApp() {
 		if (!loadLoginInfo().isLoggedIn(1)) {
-			TipsUtil.show(activity, "很抱歉，您尚未登录，需登录后才分享下载");
+			ToastUtil.show(activity, "很抱歉，您尚未登录，需登录后才分享下载");
 		} else {
 			SpecialWindowHelper.check(activity);
 			int siteId = CommonUtils.getSid(this);

@@ -3,9 +3,9 @@ package com.solrano.forum;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.solrano.common.base.LogUtil;
+import com.solrano.common.log.LogUtil;
 import com.solrano.common.util.PrefsUtil;
-import com.solrano.lexungallery.util.GalleryToast;
+import com.solrano.parts.util.ToastUtil;
 import com.solrano.mtbz.adapter.CommunityMoreAdapter;
 import com.solrano.mtbz.net.CategoryItem;
 import com.solrano.mtbz.net.ForumApi;
@@ -50,7 +50,7 @@ class MoreDataCallback implements TaskCallback {
 				else if (result == null)
 					msg = "很抱歉，获取数据失败";
 				bans = new ArrayList<CategoryItem>();
-				GalleryToast.show(activity.activity, msg);
+				ToastUtil.show(activity.activity, msg);
 			}
 			if ("22".equals(LogUtil.getChannel())) {
 				activity.addTestItems(bans);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.solrano.common.util.PrefsUtil;
-import com.solrano.lexungallery.util.GalleryToast;
+import com.solrano.parts.util.ToastUtil;
 import com.solrano.login.utils.LoginChecker;
 import com.solrano.mtbz.adapter.CommunityMoreViewHolder;
 import com.solrano.mtbz.net.CategoryItem;
@@ -32,7 +32,7 @@ class MoreItemClickListener implements View.OnClickListener {
 					// type: 1 web link, 2 app list, 3 lottery, -1 settings
 					if (client.type == 1) {
 						if (TextUtils.isEmpty(client.url))
-							GalleryToast.show(activity.activity, "很抱歉，获取网络地址失败");
+							ToastUtil.show(activity.activity, "很抱歉，获取网络地址失败");
 						else if ("手机资料".equals(client.title)) {
 							int pid = PrefsUtil.getInt(activity, "pid", 0);
 							CommonUtils.openUrl(activity.activity,

@@ -15,7 +15,7 @@ class MoreMenuClickListener implements android.view.View.OnClickListener {
 		if (activity.moreMenuPopup != null)
 			activity.moreMenuPopup.dismiss();
 		TopicOperationTask task = new TopicOperationTask(activity.context);
-		task.setTopic(activity.detailData.topic);
+		task.setTopic(activity.presenter.topic);
 		// 超过20分钟未输入密码时需要重新验证
 		boolean needCheckPwd = (System.currentTimeMillis() - activity
 				.getLastInputTime()) > (1000 * 60 * 20);

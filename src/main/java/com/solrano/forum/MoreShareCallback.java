@@ -3,7 +3,7 @@ package com.solrano.forum;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
-import com.solrano.lexungallery.util.GalleryToast;
+import com.solrano.parts.util.ToastUtil;
 import com.solrano.parts.util.CommonUtils;
 import com.solrano.share.ShareManager;
 import com.solrano.share.bean.ShareContent;
@@ -21,7 +21,7 @@ class MoreShareCallback implements ShareUrlListener {
 	public void onUrlLoaded(String url) {
 		activity.runAfterDelay(1000);
 		if (TextUtils.isEmpty(url)) {
-			GalleryToast.show(activity.activity, "很抱歉，暂时无资源分享");
+			ToastUtil.show(activity.activity, "很抱歉，暂时无资源分享");
 		} else {
 			ShareContent content = new ShareContent();
 			try {

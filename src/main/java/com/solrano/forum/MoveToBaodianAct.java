@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.solrano.common.util.MessageUtil;
+import com.solrano.common.util.MessageUtils;
 import com.solrano.mtbz.adapter.ArticleTypeAdapter2;
 import com.solrano.mtbz.task.TopicOperationTask;
 import com.solrano.sendtopic.bean.ArticleType;
@@ -97,7 +97,7 @@ public class MoveToBaodianAct extends BaseActivity implements View.OnClickListen
 		descriptionText.setText(description);
 		topic = (TopicBean) intent.getSerializableExtra("topic");
 		if (topic == null) {
-			MessageUtil.showToast(thisContext, "贴子信息获取失败");
+			MessageUtils.showToast(thisContext, "贴子信息获取失败");
 			finishWithResult();
 		}
 	}

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.solrano.common.util.MessageUtil;
+import com.solrano.common.util.MessageUtils;
 import com.solrano.mtbz.adapter.ForumChoiceAdapter;
 import com.solrano.mtbz.task.MoveForumListTask;
 import com.solrano.mtbz.task.TopicOperationTask;
@@ -102,7 +102,7 @@ public class MoveTopicAct extends BaseActivity implements View.OnClickListener {
 		setTitleText(title);
 		topic = (TopicBean) intent.getSerializableExtra("topic");
 		if (topic == null) {
-			MessageUtil.showToast(thisContext, "贴子信息获取失败");
+			MessageUtils.showToast(thisContext, "贴子信息获取失败");
 			finishWithResult();
 		}
 		moveType = intent.getIntExtra("type", 1);

@@ -13,7 +13,7 @@ import com.solrano.mtbz.adapter.HistoryAdapter;
 import com.solrano.mtbz.task.CallbackTask;
 import com.solrano.parts.util.CommonUtils;
 import com.solrano.parts.util.ToastUtil;
-import com.solrano.webview.history.HistoryDb;
+import com.solrano.webview.history.HistoryStore;
 
 /**
  * 浏览历史
@@ -24,7 +24,7 @@ public class MyHistoryAct extends BaseActivity {
     ListView listView;
     View footerView;
     private int page = 1;
-	HistoryDb historyDb;
+	HistoryStore historyDb;
 	String tag = "MyHistoryAct";
 
 	private void showLoadingToast() {
@@ -84,7 +84,7 @@ public class MyHistoryAct extends BaseActivity {
 			instance.clearUsernamePassword();
 			WebIconDatabase.getInstance().removeAllIcons();
 		}
-		historyDb = new HistoryDb(activity);
+		historyDb = new HistoryStore(activity);
 		refresh();
 		ToastUtil.showToast(context, "清空完毕!");
 	}
@@ -112,7 +112,7 @@ public class MyHistoryAct extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.phone_ace_b1_new_post);
 		doubleBackExit = false;
-		historyDb = new HistoryDb(this);
+		historyDb = new HistoryStore(this);
 		initViews();
 		bindListeners();
 		setupData();

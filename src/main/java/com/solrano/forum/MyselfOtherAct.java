@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.solrano.common.bean.UserInfo;
+import com.solrano.common.user.UserInfo;
 import com.solrano.common.util.BitmapDecoder;
 import com.solrano.common.util.BitmapUtils;
 import com.solrano.login.utils.LoginChecker;

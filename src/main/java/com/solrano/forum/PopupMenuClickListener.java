@@ -16,7 +16,7 @@ class PopupMenuClickListener implements android.view.View.OnClickListener {
 		if (activity.tipsPopup != null)
 			activity.tipsPopup.dismiss();
 		TopicOperationTask task = new TopicOperationTask(activity.context);
-		task.setTopic(activity.detailData.topic);
+		task.setTopic(activity.presenter.topic);
 		switch (selectedId) {
 		case 0:
 			task.setOperation(16384);

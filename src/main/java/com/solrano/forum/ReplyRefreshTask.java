@@ -1,7 +1,7 @@
 package com.solrano.forum;
 
-import com.solrano.mtbz.task.RefreshListener;
-import com.solrano.sjgslib.data.FloorPageLoader;
+import com.solrano.lexunlottery.task.DelayTaskListener;
+import com.solrano.sjgslib.api.FloorPageLoader;
 import com.solrano.sjgslib.bean.RlyFloorBean;
 import com.solrano.sjgslib.pagebean.TopicRlyListPageBean;
 
@@ -10,7 +10,7 @@ import java.util.List;
 // 下拉刷新结果回调：
 // 后台：FloorPageLoader.loadFloors(topicId, 1, 1, 10, 0) 加载第 1 页；
 // 前台：page=2，floors 清空后追加第 1 页数据，adapter 刷新。
-class ReplyRefreshTask implements RefreshListener {
+class ReplyRefreshTask implements DelayTaskListener {
 
 	final ReplyRefreshListener owner;
 

@@ -15,12 +15,12 @@ class ReverseOrderClickListener implements android.view.View.OnClickListener {
 	public void onClick(View v) {
 		if (activity.activity != null && !activity.activity.isFinishing())
 			activity.moreMenuPopup.dismiss();
-		if (activity.detailData.topic == null) {// 主题为空
+		if (activity.presenter.topic == null) {// 主题为空
 			ToastUtil.showToast(activity.context, "帖子不存在");
 			return;
 		}
 			
-		if (activity.detailData.topic.rlycount <= 0) {// 不存在评论、回复
+		if (activity.presenter.topic.rlycount <= 0) {// 不存在评论、回复
 			ToastUtil.showToast(activity.context, "暂时没有评论");
 			return;
 		}
@@ -33,6 +33,6 @@ class ReverseOrderClickListener implements android.view.View.OnClickListener {
 			activity.reverseOrderIcon
 					.setImageResource(R.drawable.test_reverse_order);
 		}
-		activity.detailData.loadReplies(false);
+		activity.presenter.loadReplies(false);
 	}
 }

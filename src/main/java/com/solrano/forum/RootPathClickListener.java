@@ -5,7 +5,7 @@ import android.widget.PopupWindow;
 
 import com.solrano.sendtopic.file.FileItem;
 import com.solrano.sendtopic.file.FileListUtil;
-import com.solrano.sendtopic.file.FileNameUtil;
+import com.solrano.sendtopic.model.FileNameUtils;
 
 class RootPathClickListener implements android.view.View.OnClickListener {
 	final DownloadPathActivity activity;
@@ -27,7 +27,7 @@ class RootPathClickListener implements android.view.View.OnClickListener {
 				R.string.tips_no_result_file);
 		FileItem newPath = new FileItem();
 		newPath.path = activity.rootDir;
-		newPath.name = FileNameUtil.getDisplayName(newPath.path);
+		newPath.name = FileNameUtils.getDisplayName(newPath.path);
 		activity.pathItems.add(newPath);
 		// 更新文件路径
 		activity.refreshPathView();

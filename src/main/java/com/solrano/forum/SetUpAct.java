@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import com.solrano.common.device.DeviceUtil;
+import com.solrano.common.util.DeviceInfo;
 import com.solrano.common.util.PrefsUtil;
 import com.solrano.message.message.MessageSettingActNew;
 import com.solrano.mtbz.util.AppDisplayConfig;
@@ -229,7 +229,7 @@ public class SetUpAct extends BaseActivity implements OnClickListener{
 			int sid = CommonUtils.getSid(activity);
 			int versionCode = CommonUtils.getVersionCode(context);
 			int channelId = CommonUtils.getChannelId(activity) ;
-			String imei = DeviceUtil.getImei(context);
+			String imei = DeviceInfo.getDeviceId(context);
 			updateChecker = new UpdateChecker(activity, false,sid, versionCode, channelId+"", imei, R.drawable.ic_launcher) ;
 			
 			bindListeners();

@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import com.solrano.parts.util.CommonUtils;
 import com.solrano.share.ShareManager;
 import com.solrano.share.callback.ShareCodeCallback;
-import com.solrano.share.model.ShareContent;
+import com.solrano.share.bean.ShareContent;
 import com.solrano.sjgslib.bean.PartContentBean;
 import com.solrano.sjgslib.bean.TopicExBean;
 
@@ -24,27 +24,27 @@ class ShareCallback implements ShareCodeCallback {
 		ShareContent shareContent = new ShareContent();
 		try {
 			shareContent.url = "http://share.example/bbs_detail.aspx?topicId="
-					+ activity.detailData.topic.topicid + "&sharecode="
+					+ activity.presenter.topic.topicid + "&sharecode="
 					+ sharecode;
 			shareContent.appName = activity
 					.getString(R.string.solrano_sjgs_app_name);
-			shareContent.title = activity.detailData.topic.title;
+			shareContent.title = activity.presenter.topic.title;
 			shareContent.title = shareContent.title == null ? ""
 					: shareContent.title;
 			ArrayList<String> paths = new ArrayList<String>();
 			String cons = "";			
-			if (activity.detailData.attachments != null
-					&& activity.detailData.attachments.size() > 0) {				
-				for (TopicExBean item : activity.detailData.attachments) {
+			if (activity.presenter.exList != null
+					&& activity.presenter.exList.size() > 0) {				
+				for (TopicExBean item : activity.presenter.exList) {
 					if (CommonUtils.isImageFile(item.exfiletype))
 						paths.add(item.actpath);
 				}				
 			}
 			// 附件中没有图片时才使用正文中的图片
 			boolean hasattachment = paths.size() > 0;
-			if (activity.detailData.contentParts != null
+			if (activity.presenter.contentParts != null
 					) {
-				for (PartContentBean item : activity.detailData.contentParts) {
+				for (PartContentBean item : activity.presenter.contentParts) {
 					if (!hasattachment && item.parttype == 3)
 						paths.add(item.img);
 					else if (item.parttype == 1) {
@@ -64,7 +64,7 @@ class ShareCallback implements ShareCodeCallback {
 			shareContent.imageUrl = paths.size() > 0 ? paths.get(0) : "";
 			shareContent.imageUrls = paths;
 
-			shareContent.topic = activity.detailData.topic;
+			shareContent.topic = activity.presenter.topic;
 			ShareManager.with(activity.activity).share(shareContent);
 		} catch (Exception ex) {
 			ex.printStackTrace();

@@ -10,12 +10,12 @@ class UserClickListener implements android.view.View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		if (activity.detailData == null
-				|| activity.detailData.topic == null)
+		if (activity.presenter == null
+				|| activity.presenter.topic == null)
 			return;
-		activity.openUserProfile(activity.detailData.topic.userid,
-				activity.detailData.topic.nick,
-				activity.detailData.topic.headimg);
+		activity.openUserProfile(activity.presenter.topic.userid,
+				activity.presenter.topic.nick,
+				activity.presenter.topic.headimg);
 	}
 
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.solrano.lexungallery.util.ToastHelper;
+import com.solrano.parts.util.ToastUtil;
 import com.solrano.parts.util.CommonUtils;
 
 class WriteTopicSendListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ class WriteTopicSendListener implements View.OnClickListener {
         // 发表评论动作
         String content = owner.contentEdit.getText().toString();
         if (TextUtils.isEmpty(content)) {
-            ToastHelper.show(owner.activity, "请输入回复内容");
+            ToastUtil.show(owner.activity, "请输入回复内容");
             return;
         }
         Intent intent = owner.getIntent();

@@ -1,6 +1,6 @@
 package com.solrano.forum;
 
-import com.solrano.common.util.ToastUtils;
+import com.solrano.parts.util.ToastUtil;
 import com.solrano.mtbz.task.BasePageListener;
 import com.solrano.sjgslib.pagebean.BasePageBean;
 
@@ -14,11 +14,11 @@ class ZTMoveActionCallback implements BasePageListener {
 	@Override
 	public void onBasePageLoaded(BasePageBean b) {
 		if (b != null) {
-			ToastUtils.showToast(owner.context16, b.msg);
+			ToastUtil.showToast(owner.context16, b.msg);
 			if (b.errortype == 0)
 				owner.finishWithResult();
 		} else {
-			ToastUtils.showToast(owner.context16, "操作失败");
+			ToastUtil.showToast(owner.context16, "操作失败");
 		}
 	}	
 }

@@ -1,12 +1,12 @@
 package com.solrano.mtbz.adapter;
 
 import com.solrano.common.user.UserInfo;
-import com.solrano.download.manager.ConfirmDialog;
-import com.solrano.download.manager.ConfirmListener;
+import com.solrano.parts.view.ConfirmDialog;
+import com.solrano.parts.view.DialogCallback;
 import com.solrano.mtbz.task.SingleBeanTask;
 import com.solrano.sjgslib.bean.TopicBean;
 
-class ConfirmDeleteListener implements ConfirmListener {
+class ConfirmDeleteListener implements DialogCallback {
 	final TopicListAdapter2 adapter;
 	private final TopicBean topic;
 	private final ConfirmDialog dialog;

@@ -1,6 +1,6 @@
 package com.solrano.mtbz.adapter;
 
-import com.solrano.download.manager.ConfirmDialog;
+import com.solrano.parts.view.ConfirmDialog;
 import com.solrano.mtbz.task.SingleBeanCallback;
 import com.solrano.parts.util.ToastUtil;
 import com.solrano.sjgslib.pagebean.BasePageBean;

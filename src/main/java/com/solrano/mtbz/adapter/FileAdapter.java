@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.solrano.forum.DownloadPathActivity;
 import com.solrano.forum.R;
-import com.solrano.sendtopic.adapter.AttachmentLoader;
+import com.solrano.sendtopic.loader.AttachmentLoader;
 import com.solrano.sendtopic.bean.CAPP;
 import com.solrano.sendtopic.file.FileItem;
 import com.solrano.sendtopic.model.FileNameUtils;
@@ -147,7 +147,7 @@ public class FileAdapter extends BaseAdapter {
 				holder.name.setText(entity.name);
 
 				// 加载缩略图
-				AttachmentLoader.loadIcon(activity, null, null, holder.icon, null, entity.path, entity.name,
+				AttachmentLoader.load(activity, null, null, holder.icon, null, entity.path, entity.name,
 						position);
 				
 				holder.size.setText(FileNameUtils.formatFileSize(entity.size));

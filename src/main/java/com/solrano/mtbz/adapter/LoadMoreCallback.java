@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import com.solrano.lexunspecalwindow.dialog.LoadingDialog;
 import com.solrano.mtbz.task.TaskCallback;
 import com.solrano.parts.util.ToastUtil;
-import com.solrano.sjgslib.data.FloorPageLoader;
+import com.solrano.sjgslib.api.FloorPageLoader;
 import com.solrano.sjgslib.bean.RlyBean;
 import com.solrano.sjgslib.pagebean.RlyFloorPageBean;
 

@@ -1,8 +1,6 @@
 package com.solrano.mtbz.adapter;
 
-import com.solrano.mtbz.task.RefreshDelayListener;
-
-class RefreshTaskListener implements RefreshDelayListener{
+class RefreshTaskListener implements com.solrano.mtbz.task.RefreshListener{
 
 	final RefreshListener owner;
 	RefreshTaskListener(RefreshListener ownerHolder){

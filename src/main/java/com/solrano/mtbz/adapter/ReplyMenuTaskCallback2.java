@@ -2,7 +2,7 @@ package com.solrano.mtbz.adapter;
 
 import com.solrano.mtbz.task.BasePageListener;
 import com.solrano.sjgslib.pagebean.BasePageBean;
-import com.solrano.wallpaper.information.lxtc.setting.util.ToastHelper;
+import com.solrano.parts.util.ToastUtil;
 
 class ReplyMenuTaskCallback2 implements BasePageListener {
 
@@ -15,10 +15,10 @@ class ReplyMenuTaskCallback2 implements BasePageListener {
 	@Override
 	public void onBasePageLoaded(BasePageBean result) {
 		if (result != null) {
-			ToastHelper.show(menuClickListener.adapter.context,
+			ToastUtil.show(menuClickListener.adapter.context,
 					result.msg);
 		} else {
-			ToastHelper.show(menuClickListener.adapter.context,
+			ToastUtil.show(menuClickListener.adapter.context,
 					"网络出错");
 		}
 	}

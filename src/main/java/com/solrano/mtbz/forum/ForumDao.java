@@ -2,7 +2,7 @@ package com.solrano.mtbz.forum;
 
 import android.content.Context;
 
-import com.solrano.sjgslib.db.ForumClearTask;
+import com.solrano.sjgslib.data.ForumClearTask;
 import com.solrano.sjgslib.bean.ForumBean;
 
 /**

@@ -1,7 +1,7 @@
 package com.solrano.mtbz.forum2;
 
 import com.solrano.common.json.bean.LoginJsonBean;
-import com.solrano.login.task.LoginCallback;
+import com.solrano.login.callback.LoginCallback;
 import com.solrano.parts.util.CommonUtils;
 
 class HomeLoginCallback implements LoginCallback {

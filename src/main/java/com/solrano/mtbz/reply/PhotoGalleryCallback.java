@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.solrano.lexungallery.activity.PhotoDetilActivity;
-import com.solrano.lexungallery.bean.GalleryImage;
+import com.solrano.lexungallery.bean.PhotoItem;
 import com.solrano.mtbz.adapter.StringCallback;
 import com.solrano.parts.util.CommonUtils;
 import com.solrano.sjgslib.bean.TopicExBean;
@@ -29,13 +29,13 @@ class PhotoGalleryCallback implements StringCallback {
 	public void accept(String imagePath) {
 		int selectedPosition = 0;
 		int pos = 0;
-		List<GalleryImage> imageList = new ArrayList<GalleryImage>();
+		List<PhotoItem> imageList = new ArrayList<PhotoItem>();
 		// 构造图集列表
 		for (TopicExBean bean : owner.exList) {
 			if (CommonUtils.isImageFile(bean.exfiletype)) {
-				GalleryImage imageBean = new GalleryImage(bean.filesize, bean.actpath, bean.title);
+				PhotoItem imageBean = new PhotoItem(bean.filesize, bean.actpath, bean.title);
 				imageList.add(imageBean);
-				if (imageBean.path.equals(imagePath)) {
+				if (imageBean.url.equals(imagePath)) {
 					selectedPosition = pos;
 				}
 				pos++;

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import com.solrano.common.util.ToastHelper;
+import com.solrano.parts.util.ToastUtil;
 import com.solrano.parts.util.CommonUtils;
 import com.solrano.socketuploadfile.bean.UploadResult;
 
@@ -61,7 +61,7 @@ class ProgressHandler extends Handler {
                 
                 break;
             case 3: // MSG_UPLOAD_FAIL
-                ToastHelper.show(owner.activity, "上传失败");
+                ToastUtil.show(owner.activity, "上传失败");
                 break;
             case 5: // MSG_PROCESSING
                 try {

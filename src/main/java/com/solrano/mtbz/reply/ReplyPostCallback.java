@@ -32,7 +32,7 @@ class ReplyPostCallback implements ReplyCallback {
                     owner.clearAttachment();
                     // do something after send comment succ
                     if (owner.activity instanceof DetailAct) {
-                        TopicDetailPresenter context = ((DetailAct) owner.activity).topicPresenter;
+                        TopicDetailPresenter context = ((DetailAct) owner.activity).presenter;
                         context.emptyView.setVisibility(View.GONE);
                         context.hideTopic = true;
                         context.showHiddenContent();

@@ -25,7 +25,7 @@ class RlyListRefreshCallback implements TopicRlyListListener {
 		ToastUtil.dismissLoading();
 		owner.faceShown = false;
 		if (owner.listener != null) {
-			owner.listener.onDataLoaded();
+			owner.listener.onLoadFinished();
 		}
 		if (result != null && result.rlylist != null && owner.context != null) {
 			owner.replies = result.rlylist;

@@ -30,7 +30,7 @@ import com.solrano.parts.request.ReplyRequest;
 import com.solrano.parts.util.CommonUtils;
 import com.solrano.parts.util.ToastUtil;
 import com.solrano.sendtopic.loader.AttachmentLoader;
-import com.solrano.sendtopic.ui.dialog.ConfirmDialog;
+import com.solrano.sendtopic.fragment.dialog.ConfirmDialog;
 import com.solrano.sendtopic.model.image.ImageCompressor;
 import com.solrano.sendtopic.model.AppUtils;
 import com.solrano.sendtopic.model.FileNameUtils;
@@ -305,7 +305,7 @@ public class SendReplyHelper {
 						.setImage(images);// 图片
 				if (activity instanceof DetailAct) {
 					DetailAct detail = (DetailAct) activity;
-					req.setTopicId(detail.detail.topicInfo.topicid);// 帖子主题id
+					req.setTopicId(detail.presenter.topic.topicid);// 帖子主题id
 				} else if (activity instanceof ReplyActivity) {
 					ReplyActivity detail = (ReplyActivity) activity;
 					req.setTopicId(detail.detail.topic.topicid);// 帖子主题id
@@ -455,7 +455,7 @@ public class SendReplyHelper {
 			String edit = contentEdit.getText().toString();
 			if (activity instanceof DetailAct) {
 				DetailAct detail = (DetailAct) activity;
-				detail.detail.sendReply(edit, 0);
+				detail.presenter.sendReply(edit, 0);
 			} else if (activity instanceof ReplyActivity) {
 				ReplyActivity detail = (ReplyActivity) activity;
 				detail.detail.sendReply(edit, 0);

@@ -27,7 +27,7 @@ class SubmitReplyClickListener implements View.OnClickListener {
                     //回复时强制收起表情面板.
                     if (owner.activity instanceof DetailAct) {
                         DetailAct detail = (DetailAct) owner.activity;
-                        TopicDetailPresenter page = detail.topicPresenter;
+                        TopicDetailPresenter page = detail.presenter;
                         if (page.faceMode == 2) {
                             page.faceButton.setImageResource(R.drawable.click_ico_comment_face);
                             detail.facePanel.setPanelVisibility(View.GONE);

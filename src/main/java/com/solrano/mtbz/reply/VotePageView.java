@@ -27,7 +27,7 @@ public class VotePageView extends TopicDetailPresenter {
     
     void buildVoteList(int mode) {
         if (mode == 2) {
-            voteList.removeAllItems();
+            voteList.removeViews();
         }
         
         voteAdapter = new VoteAdapter(context);

@@ -10,7 +10,7 @@ import com.solrano.forum.DetailAct;
 import com.solrano.forum.R;
 import com.solrano.parts.util.PrefKeys;
 import com.solrano.parts.util.SharedPrefs;
-import com.solrano.sjgslib.biz.DataManager;
+import com.solrano.sjgslib.data.DataManager;
 import com.solrano.sjgslib.bean.TopicNoticBean;
 import com.solrano.sjgslib.pagebean.TopicNoticePageBean;
 

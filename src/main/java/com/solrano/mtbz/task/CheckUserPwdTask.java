@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import com.app.common.task.CommonTask;
+import com.solrano.common.task.BaseTask;
 import com.solrano.sjgslib.api.PasswordApi;
 import com.solrano.sjgslib.pagebean.CheckuserpwdPageBean;
 
-public class CheckUserPwdTask extends CommonTask {
+public class CheckUserPwdTask extends BaseTask {
 	private Context context;
 
 

@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import com.app.common.task.CommonTask;
+import com.solrano.common.task.BaseTask;
 import com.solrano.sjgslib.biz.ForumBiz;
 import com.solrano.sjgslib.pagebean.MoveforumlistPageBean;
 
-public class MoveForumListTask extends CommonTask {
+public class MoveForumListTask extends BaseTask {
 
 	public MoveForumListTask(Activity activity) {
 		super(activity);

@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import com.app.common.task.CommonTask;
+import com.solrano.common.task.BaseTask;
 import com.solrano.sjgslib.logic.SubjectOperate;
 import com.solrano.sjgslib.pagebean.BasePageBean;
 
-public class MultiQueryTask extends CommonTask {
+public class MultiQueryTask extends BaseTask {
 	private int queryType=0;
 	private Context context;
 	private int targetId = 0;

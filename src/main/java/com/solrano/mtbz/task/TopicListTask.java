@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.solrano.common.task.BaseTask;
-import com.solrano.sjgslib.api.RequestHelper;
+import com.solrano.sjgslib.data.RequestHelper;
 import com.solrano.sjgslib.pagebean.TopicListPageBean;
 
 /**

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.solrano.common.image.BitmapDecoder;
+import com.solrano.common.util.BitmapDecoder;
 import com.solrano.forum.R;
 import com.solrano.mtbz.bean.GuangChnagItemBean;
 
@@ -39,7 +39,7 @@ class GuangChangItemHolder {
         try {
             imageView.setImageBitmap(BitmapDecoder.decodeResource(adapter.context, b.imgResId));
         } catch (Exception e1) {
-            imageView.setImageBitmap(BitmapDecoder.decodeResourceFallback(adapter.context, b.imgResId));
+            imageView.setImageBitmap(BitmapDecoder.decodeResourceSafe(adapter.context, b.imgResId));
             e1.printStackTrace();
         }
         if (b.isNew) { // 隐藏红点标记

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.solrano.common.util.NumberUtils;
 import com.solrano.lexungallery.activity.PhotoDetilActivity;
-import com.solrano.lexungallery.model.PhotoItem;
+import com.solrano.lexungallery.bean.PhotoItem;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -24,7 +24,7 @@ import com.solrano.lexungallery.util.ImageScaleUtils;
 import com.solrano.forum.R;
 import com.solrano.mtbz.adapter.TopicPrizeLogAdapter;
 import com.solrano.mtbz.bean.TopicAttachsInfo;
-import com.solrano.mtbz.view.SelectableLinkMovementMethod;
+import com.solrano.mtbz.view.ArrowClickMovementMethod;
 import com.solrano.parts.util.CommonUtils;
 import com.solrano.parts.util.SharedPrefs;
 import com.solrano.romload.information.lxtc.util.ContentCallback;
@@ -404,7 +404,7 @@ public class PostContentRenderer {
 		if (DeviceInfo.sdkInt >= 11) {
 			target.setTextIsSelectable(true);
 			target.setCustomSelectionActionModeCallback(new TextSelectionCallback());
-			target.setMovementMethod(SelectableLinkMovementMethod.getInstance());
+			target.setMovementMethod(ArrowClickMovementMethod.getInstance());
 		} else {
 			target.setMovementMethod(LinkMovementMethod.getInstance());
 		}

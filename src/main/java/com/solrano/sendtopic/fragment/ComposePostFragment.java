@@ -40,7 +40,7 @@ import com.solrano.sendtopic.adapter.ResAdapter;
 import com.solrano.sendtopic.bean.CAPP;
 import com.solrano.sendtopic.bean.CFileM;
 import com.solrano.sendtopic.fragment.dialog.ConfirmDialog;
-import com.solrano.sendtopic.fragment.dialog.PhotoSourceDialog;
+import com.solrano.sendtopic.ui.dialog.PhotoSourceDialog;
 import com.solrano.sendtopic.model.AppUtils;
 import com.solrano.sendtopic.model.FaceEditor;
 import com.solrano.sendtopic.model.FileNameUtils;
@@ -318,7 +318,7 @@ public class ComposePostFragment extends BasePostFragment implements View.OnClic
 	@Override
 	public void loadData() {
 		voiceRecorder = VoiceController.getInstance(getActivity());
-		if (postType == 6 && this.article != null && this.article.adjunctMap != null) {
+		if (composeLocation == 6 && this.article != null && this.article.adjunctMap != null) {
 			for (TopicAttachmentBean at : this.article.adjunctList) {
 				resList.add(at);
 				CFileM cfileM = new CFileM();
@@ -425,7 +425,7 @@ public class ComposePostFragment extends BasePostFragment implements View.OnClic
 		View.OnClickListener openCameraClickListener = new OpenCameraClickListener(this);
 		View.OnClickListener openAlbumClickListener = new OpenAlbumClickListener(this);
 		FragmentManager fm = activity.getSupportFragmentManager();
-		photoSourceDialog = new PhotoSourceDialog().setListeners(openCameraClickListener, openAlbumClickListener);
+		photoSourceDialog = new PhotoSourceDialog().setClickListeners(openCameraClickListener, openAlbumClickListener);
 		@SuppressWarnings("deprecation")
 		FragmentTransaction ft = fm.beginTransaction();
 		ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);

@@ -227,6 +227,13 @@ public class VoiceController {
 		return elapsedTicks / 10;
 	}
 
+	/** 停止播放，清除上次录音 */
+	public void reset() {
+		stopPlaying();
+		elapsedTicks = 0;
+		filePath = null;
+	}
+
 	public String stopRecording() {
 
 		try {

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.solrano.common.util.PrefsUtil;
-import com.solrano.download.manager.DownloadHelper;
+import com.solrano.download.manager.DownloadInitializer;
 import com.solrano.parts.R;
 import com.solrano.romload.information.framework.bean.PicInfo;
 import com.solrano.romload.information.framework.bean.RomDetail;
@@ -27,7 +27,7 @@ import com.solrano.romload.information.framework.util.MyViewpager;
 import com.solrano.romload.information.lxtc.adapter.DetailPagerAdapter;
 import com.solrano.romload.information.lxtc.model.RomDetailModel;
 import com.solrano.romload.information.lxtc.util.AppUtil;
-import com.solrano.romload.information.lxtc.util.LoadingDialog;
+import com.solrano.lexunspecalwindow.dialog.LoadingDialog;
 import com.solrano.share.ShareManager;
 import com.solrano.share.bean.ShareContent;
 
@@ -86,7 +86,7 @@ public class RomDetailAct extends BaseFragmentActvity {
 	 * 
 	 * @param detail
 	 */
-	private void shareRomDetail(RomDetail detail) {
+	void shareRomDetail(RomDetail detail) {
 
 		if (detail != null && detail.romentity != null) {
 			ArrayList<String> imgarr = new ArrayList<String>();
@@ -142,7 +142,7 @@ public class RomDetailAct extends BaseFragmentActvity {
 				TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>(),
 				new ThreadPoolExecutor.DiscardOldestPolicy());
 
-		DownloadHelper.init(appContext, threadPool, downloadPath);
+		DownloadInitializer.init(appContext, threadPool, downloadPath);
 	}
 
 	/**

@@ -23,7 +23,7 @@ import com.solrano.romload.information.lxtc.customerview.DissmissLinearLayout;
 import com.solrano.romload.information.lxtc.model.RomListModel;
 import com.solrano.romload.information.lxtc.model.RomSearchModel;
 import com.solrano.romload.information.lxtc.util.AppUtil;
-import com.solrano.romload.information.lxtc.util.LoadingDialog;
+import com.solrano.lexunspecalwindow.dialog.LoadingDialog;
 import com.solrano.romload.information.lxtc.util.TutorialHelper;
 
 import java.util.HashMap;
@@ -117,7 +117,7 @@ public class RomListAct extends BaseActivity implements View.OnClickListener {
 	/**
 	 * 请求ROM列表
 	 */
-	private void requestRomList(boolean flag) {
+	void requestRomList(boolean flag) {
 
 		firstLoad = flag;
 

@@ -8,13 +8,13 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.solrano.common.utils.PrefsUtil;
+import com.solrano.common.util.PrefsUtil;
 import com.solrano.parts.R;
 import com.solrano.romload.information.framework.bean.HometList;
 import com.solrano.romload.information.lxtc.adapter.RomToolsAdapter;
 import com.solrano.romload.information.lxtc.task.RomListLoader;
 import com.solrano.romload.information.lxtc.util.AppUtil;
-import com.solrano.romload.information.lxtc.util.LoadingDialog;
+import com.solrano.lexunspecalwindow.dialog.LoadingDialog;
 
 public class RomToolsAct extends BaseActivity {
 
