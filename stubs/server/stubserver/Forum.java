@@ -153,15 +153,13 @@ class Forum {
 
 	boolean moderates(JsonObject u, int forumId) {
 		for (JsonElement e : arr(u, "_moderates"))
-			if (inForum(forumId, e.getAsInt()))
-				return true;
+			if (inForum(forumId, e.getAsInt())) return true;
 		return false;
 	}
 
 	JsonObject mod(Params q, int forumId) {
 		JsonObject me = s.me(q);
-		if (!moderates(me, forumId))
-			throw refuse(NOT_MOD);
+		if (!moderates(me, forumId)) throw refuse(NOT_MOD);
 		return me;
 	}
 
@@ -249,8 +247,7 @@ class Forum {
 
 	static boolean has(JsonArray a, int v) {
 		for (JsonElement e : a)
-			if (e.getAsInt() == v)
-				return true;
+			if (e.getAsInt() == v) return true;
 		return false;
 	}
 
@@ -264,8 +261,7 @@ class Forum {
 	/** 参数中第一个是论坛id的 boardid/typeid/forumid */
 	int forumOf(Params q) {
 		for (String k : new String[] { "boardid", "typeid", "forumid" })
-			if (forum(q.i(k)) != null)
-				return q.i(k);
+			if (forum(q.i(k)) != null) return q.i(k);
 		return 0;
 	}
 
@@ -302,8 +298,7 @@ class Forum {
 
 	long sortKey(JsonObject t, int sort) {
 		List<JsonObject> rs = replies(i(t, "topicid"));
-		if (sort == 5)
-			return i(t, "readtotal") + 10L * rs.size();
+		if (sort == 5) return i(t, "readtotal") + 10L * rs.size();
 		return sort == 1 ? i(t, "credate") : Math.max(i(t, "credate"), rs.isEmpty() ? 0 : l(rs.get(rs.size() - 1), "rlydate") / 1000);
 	}
 
@@ -489,11 +484,8 @@ class Forum {
 	JsonObject goodUsers(Params q) {
 		List<JsonObject> l = new ArrayList<JsonObject>();
 		for (JsonObject u : s.list("users")) {
-			int n = 0;
-			for (JsonObject a : s.list("attachments"))
-				n += topic(i(a, "topicid")) != null && i(topic(i(a, "topicid")), "userid") == i(u, "userid") ? 1 : 0;
-			if (n > 0)
-				l.add(with(s.userBean(u), "sourcenum", n));
+			int n = s.where("attachments", a -> i(topic(i(a, "topicid")), "userid") == i(u, "userid")).size();
+			if (n > 0) l.add(with(s.userBean(u), "sourcenum", n));
 		}
 		return paged(q, "userlist", l);
 	}
@@ -612,27 +604,21 @@ class Forum {
 		return err("暂无头条");
 	}
 
-	/** 红包: act=state/main/list/friends 读, send (扣积分发给其他人)/open/openall (拆开得积分) */
+	/** 红包: send 扣积分发给其他人, open/openall 拆开得积分, friends 列机友, 其他 (state/main/list) 答未拆的个数 */
 	JsonObject bonus(Params q) {
 		JsonObject me = s.me(q);
 		String act = q.s("act");
-		int have = i(me, "_bonus"), n = Math.max(1, q.i("count"));
-		if (act.equals("send")) {
-			if (i(me, "stone") < n)
-				return err("积分不足");
+		int have = i(me, "_bonus"), n = act.equals("send") ? Math.max(1, q.i("count")) : act.equals("open") ? Math.min(have, Math.max(1, q.i("count"))) : have;
+		if (act.equals("send") && i(me, "stone") >= n) {
 			me.addProperty("stone", i(me, "stone") - n);
-			for (JsonObject u : s.list("users"))
-				if (u != me)
-					u.addProperty("_bonus", i(u, "_bonus") + n);
+			s.where("users", u -> u != me).forEach(u -> u.addProperty("_bonus", i(u, "_bonus") + n));
 			return ok("红包已发出");
 		}
-		if (act.equals("open") || act.equals("openall")) {
-			if (have <= 0)
-				return err("没有可以拆的红包");
-			n = act.equals("open") ? Math.min(have, n) : have;
+		if (act.startsWith("open") && have > 0) {
 			with(me, "_bonus", have - n, "stone", i(me, "stone") + n);
 			return ok("拆开了" + n + "个红包");
 		}
+		if (act.equals("send") || act.startsWith("open")) return err(act.equals("send") ? "积分不足" : "没有可以拆的红包");
 		return act.equals("friends") ? paged(q, "Listgiftbyfriend", map(s.where("users", u -> u != me), u -> obj("friendid",
 				i(u, "userid"), "nick", s(u, "nick"), "headimg", s(u, "userface"), "issend", 0))) : with(ok(""), "total", have, "count", have);
 	}
@@ -669,8 +655,7 @@ class Forum {
 			return ok("举报成功，感谢你的反馈");
 		case 32:
 		case 112:
-			if (!author && !mod)
-				return err(NOT_MOD);
+			if (!author && !mod) return err(NOT_MOD);
 			if (op == 32)
 				delete(t, me);
 			else
@@ -680,8 +665,7 @@ class Forum {
 		case 120: // 犒赏信息
 			return with(detail(Params.of("topicid", i(t, "topicid"))), "msg", "");
 		default:
-			if (!mod)
-				return err(NOT_MOD);
+			if (!mod) return err(NOT_MOD);
 		}
 		String what;
 		switch (op) {
@@ -721,8 +705,7 @@ class Forum {
 		for (JsonObject b : s.list("blacklist"))
 			if (i(b, "userid") == target && i(b, "boardtype") == type && i(b, "forumid") == forumId)
 				s.remove("blacklist", b);
-		if (q.i("page") == 0)
-			return ok("已解除禁言");
+		if (q.i("page") == 0) return ok("已解除禁言");
 		s.add("blacklist", obj("userid", target, "forumid", forumId, "boardtype", type, "days", q.i("days") > 0 ? q.i("days") : 10,
 				"remark", q.s("keyword"), "optime", System.currentTimeMillis(), "opuserid", i(me, "userid")));
 		return ok("已将用户" + target + "加入黑名单");
@@ -736,8 +719,7 @@ class Forum {
 			r.addProperty("_deleted", 1);
 			return ok("删除成功");
 		}
-		if (!mod)
-			return err(NOT_MOD);
+		if (!mod) return err(NOT_MOD);
 		r.addProperty("fine", i(r, "fine") > 0 ? 0 : 1);
 		return ok(i(r, "fine") > 0 ? "已设为精华回复" : "已取消精华回复");
 	}
@@ -781,8 +763,7 @@ class Forum {
 			return batchDelete(q, me, f, op == 4096 ? f : brand, uid);
 		case 16384: { // 从回收站恢复
 			JsonObject t = s.find("topics", "topicid", id);
-			if (t == null || i(t, "_deleted") == 0)
-				return err("回收站中没有该贴");
+			if (t == null || i(t, "_deleted") == 0) return err("回收站中没有该贴");
 			t.addProperty("_deleted", 0);
 			return ok("帖子已恢复");
 		}
@@ -850,8 +831,7 @@ class Forum {
 			if (i(e.getAsJsonObject(), "_userid") == i(me, "userid") && today.equals(s(e.getAsJsonObject(), "_day")))
 				return err("今天已经领取过了");
 		int n = Math.min(10, i(b, "Validcent"));
-		if (n <= 0)
-			return err("版务基金不足");
+		if (n <= 0) return err("版务基金不足");
 		JsonArray out = arr(b, "listout");
 		out.add(obj("Nick", s(me, "nick"), "HeadImg", s(me, "userface"), "Score", n, "Writetime", System.currentTimeMillis(),
 				"_userid", i(me, "userid"), "_day", today));
@@ -864,8 +844,7 @@ class Forum {
 	JsonObject groupMsg(Params q) {
 		int f = forumParam(q) > 0 ? forumParam(q) : q.i("type"), n = 0;
 		JsonObject me = mod(q, f);
-		if (q.s("text").isEmpty())
-			return err("请输入消息内容");
+		if (q.s("text").isEmpty()) return err("请输入消息内容");
 		for (JsonObject u : s.list("users"))
 			if (inForum(i(u, "_forumid"), f) && u != me) {
 				u.addProperty("_msgcount", i(u, "_msgcount") + 1);
@@ -879,8 +858,7 @@ class Forum {
 	JsonObject favorite(Params q) {
 		JsonObject me = s.me(q), t = topic(q);
 		for (JsonObject f : s.list("favorites"))
-			if (i(f, "userid") == i(me, "userid") && i(f, "topicid") == i(t, "topicid"))
-				return err("你已经收藏过该贴");
+			if (i(f, "userid") == i(me, "userid") && i(f, "topicid") == i(t, "topicid")) return err("你已经收藏过该贴");
 		s.add("favorites", obj("favid", String.valueOf(s.newId()), "userid", i(me, "userid"), "topicid", i(t, "topicid")));
 		return ok("收藏成功");
 	}
@@ -897,8 +875,7 @@ class Forum {
 
 	JsonObject deleteOwn(Params q) {
 		JsonObject me = s.me(q), t = topic(q);
-		if (i(t, "userid") != i(me, "userid") && !moderates(me, i(t, "forumid")))
-			return err("只能删除自己的帖子");
+		if (i(t, "userid") != i(me, "userid") && !moderates(me, i(t, "forumid"))) return err("只能删除自己的帖子");
 		delete(t, me);
 		return ok("删除成功");
 	}
@@ -906,12 +883,9 @@ class Forum {
 	/** type 1 奖励回帖, 2 设为最佳答案 (只能一次, 提问变为已解决); 都由提问者, score 加给回帖者 */
 	JsonObject setBest(Params q) {
 		JsonObject me = s.me(q), t = topic(q), r = found(reply(q.i("rlyid|rid")), "回帖不存在");
-		if (i(r, "topicid") != i(t, "topicid"))
-			return err("回帖不存在");
-		if (i(t, "userid") != i(me, "userid"))
-			return err("只有提问者可以设置最佳答案");
-		if (q.i("type") != 1 && i(t, "_bestrid") > 0)
-			return err("本贴已经有最佳答案了");
+		if (i(r, "topicid") != i(t, "topicid")) return err("回帖不存在");
+		if (i(t, "userid") != i(me, "userid")) return err("只有提问者可以设置最佳答案");
+		if (q.i("type") != 1 && i(t, "_bestrid") > 0) return err("本贴已经有最佳答案了");
 		if (q.i("type") != 1)
 			with(t, "_bestrid", i(r, "rid"), "tstate", 1);
 		int score = Math.max(0, q.i("score"));
@@ -923,8 +897,7 @@ class Forum {
 	JsonObject reward(Params q) {
 		JsonObject me = s.me(q), t = topic(q);
 		int score = Math.max(1, q.i("score"));
-		if (i(me, "stone") < score)
-			return err("你的积分不足");
+		if (i(me, "stone") < score) return err("你的积分不足");
 		me.addProperty("stone", i(me, "stone") - score);
 		s.add("rewards", obj("topicid", i(t, "topicid"), "userid", i(me, "userid"), "score", score));
 		return ok("犒赏成功");
@@ -947,18 +920,15 @@ class Forum {
 	/** 本人或版主; 锁定或结贴的帖子不能改 */
 	JsonObject editable(Params q) {
 		JsonObject me = s.me(q), t = topic(q);
-		if (i(t, "userid") != i(me, "userid") && !moderates(me, i(t, "forumid")))
-			throw refuse("只能编辑自己的帖子");
-		if ((i(t, "status") & 2) > 0 || i(t, "tstate") >= 2)
-			throw refuse("帖子已锁定或已结贴，不能编辑");
+		if (i(t, "userid") != i(me, "userid") && !moderates(me, i(t, "forumid"))) throw refuse("只能编辑自己的帖子");
+		if ((i(t, "status") & 2) > 0 || i(t, "tstate") >= 2) throw refuse("帖子已锁定或已结贴，不能编辑");
 		return t;
 	}
 
 	/** 改帖: title / content (换行写作 ///) / 新附件 */
 	JsonObject topicEdit(Params q) {
 		JsonObject t = editable(q);
-		if (q.has("title") && q.s("title").trim().isEmpty())
-			return err("标题不能为空");
+		if (q.has("title") && q.s("title").trim().isEmpty()) return err("标题不能为空");
 		if (q.has("title"))
 			t.addProperty("title", q.s("title").trim());
 		if (q.has("content"))
@@ -981,10 +951,8 @@ class Forum {
 	JsonObject writeTopic(Params q) {
 		JsonObject me = s.me(q);
 		int f = i(found(forum(q.i("forumid")), "论坛不存在"), "forumid"), id = s.newId(), no = 0;
-		if (blocked(i(me, "userid"), f) != null)
-			return err("你已被禁言，不能发帖");
-		if (q.s("title").trim().isEmpty())
-			return err("标题不能为空");
+		if (blocked(i(me, "userid"), f) != null) return err("你已被禁言，不能发帖");
+		if (q.s("title").trim().isEmpty()) return err("标题不能为空");
 		JsonObject t = obj("topicid", id, "forumid", f, "userid", i(me, "userid"), "title", q.s("title").trim(), "content",
 				q.s("content").replace("///", "\n"), "topictype", q.i("topictype"), "cid", q.i("cid") == 1 ? 1 : 0,
 				"classid", q.i("classid"), "score", q.i("score"), "credate", now(), "readtotal", 0);
@@ -1001,8 +969,7 @@ class Forum {
 	JsonObject vote(Params q) {
 		JsonObject me = s.me(q), t = topic(q), item = null;
 		for (JsonObject v : s.list("votes"))
-			if (i(v, "userid") == i(me, "userid") && i(v, "topicid") == i(t, "topicid"))
-				return err("你已经投过票了");
+			if (i(v, "userid") == i(me, "userid") && i(v, "topicid") == i(t, "topicid")) return err("你已经投过票了");
 		for (JsonObject v : byTopic(i(t, "topicid"), "voteitems"))
 			if (i(v, "itemno") == q.i("item"))
 				item = v;
@@ -1014,13 +981,10 @@ class Forum {
 	/** 回帖: topicid, content, 引用的回帖 quoterid (或 rid), 附件地址 imgurl / voiceurl */
 	JsonObject writeReply(Params q) {
 		JsonObject me = s.me(q), t = topic(q);
-		if ((i(t, "status") & 2) > 0 || i(t, "tstate") >= 2)
-			return err("帖子已锁定或已结贴，不能回复");
-		if (blocked(i(me, "userid"), i(t, "forumid")) != null)
-			return err("你已被禁言，不能回复");
+		if ((i(t, "status") & 2) > 0 || i(t, "tstate") >= 2) return err("帖子已锁定或已结贴，不能回复");
+		if (blocked(i(me, "userid"), i(t, "forumid")) != null) return err("你已被禁言，不能回复");
 		String content = q.s("content"), img = q.s("imgurl|img|httpurl"), voice = q.s("voiceurl|voice");
-		if (content.trim().isEmpty() && img.isEmpty() && voice.isEmpty())
-			return err("请填写回复内容");
+		if (content.trim().isEmpty() && img.isEmpty() && voice.isEmpty()) return err("请填写回复内容");
 		List<JsonObject> parts = new ArrayList<JsonObject>(Arrays.asList(part(1, content, "")));
 		if (!img.isEmpty())
 			parts.add(part(3, "", img));

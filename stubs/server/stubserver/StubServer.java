@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -161,16 +162,9 @@ public class StubServer implements HttpHandler {
 		int slash = path.indexOf('/');
 		String dir = slash < 0 ? "" : path.substring(0, slash);
 		String name = path.substring(slash + 1).replace(".aspx", "");
-		if (path.equals("akeysign/index.aspx"))
-			return sign(q);
-		if (path.equals("client/json/romdetail.aspx")) {
-			JsonObject rom = find("roms", "romid", q.i("romid|id"));
-			if (rom == null)
-				throw refuse("ROM不存在");
-			return with(ok(""), "romentity", rom, "piclist", arr(rom, "_pics"));
-		}
-		if (!dir.equals("forjson") && !dir.equals("clogin"))
-			return null;
+		if (path.equals("akeysign/index.aspx")) return sign(q);
+		if (path.startsWith("client/json/")) return rom(path.substring(12).replace(".aspx", ""), q);
+		if (!dir.equals("forjson") && !dir.equals("clogin")) return null;
 		switch (name) {
 		case "login": return login(q);
 		case "userinfo": return with(ok(""), "info", userBean(found(find("users", "userid", q.i("userid")), "用户不存在")));
@@ -186,6 +180,32 @@ public class StubServer implements HttpHandler {
 			return with(ok("已收到"), "status", 1);
 		default:
 			return forum.route(name, q);
+		}
+	}
+
+	// ---------------------------------------------------------------- ROM 下载中心 (client/json)
+
+	JsonObject rom(String name, Params q) {
+		JsonObject r = ok("");
+		switch (name) {
+		case "romlist": { // 按 pid 机型, typeid/version/source 筛选项, keyword; sort 1 最热, 否则最新
+			List<JsonObject> l = where("roms", x -> i(x, "_tool") == 0 && (q.i("pid") == 0 || i(x, "pid") == q.i("pid"))
+					&& (q.i("typeid") == 0 || i(x, "_typeid") == q.i("typeid")) && (q.i("version") == 0 || i(x, "_versionid") == q.i("version"))
+					&& (q.i("source") == 0 || i(x, "_sourceid") == q.i("source")) && s(x, "romname").toLowerCase().contains(q.s("keyword").toLowerCase()));
+			l.sort(Comparator.comparingInt(x -> -i(x, q.i("sort") == 1 ? "downloads" : "romid")));
+			return with(r, "romlist", page(r, l, q), "typelist", list("romtypes"), "versionlist", list("romversions"),
+					"sortlist", list("romsorts"), "sourcelist", list("romsources"));
+		}
+		case "romdetail": {
+			JsonObject rom = found(find("roms", "romid", q.i("romid")), "ROM不存在");
+			return with(r, "romentity", rom, "piclist", arr(rom, "_pics"));
+		}
+		case "romtools":
+			return with(r, "hometlist", page(r, where("roms", x -> i(x, "_tool") == 1), q));
+		case "romcomment":
+			return with(r, "list", page(r, where("romcomments", x -> i(x, "romid") == q.i("romid")), q));
+		default:
+			return null;
 		}
 	}
 
@@ -219,8 +239,7 @@ public class StubServer implements HttpHandler {
 		for (String k : q.all("lxt"))
 			if (uid == null)
 				uid = sessions.get(k);
-		if (uid == null || !q.all("userid").isEmpty() && !q.all("userid").contains(String.valueOf(uid)))
-			return null;
+		if (uid == null || !q.all("userid").isEmpty() && !q.all("userid").contains(String.valueOf(uid))) return null;
 		return find("users", "userid", uid);
 	}
 
@@ -233,8 +252,7 @@ public class StubServer implements HttpHandler {
 	/** 每人每天签一次: key 为登录的 lxt */
 	JsonObject sign(Params q) {
 		Integer uid = sessions.get(q.s("key|lxt"));
-		if (uid == null)
-			throw refuse("请先登录");
+		if (uid == null) throw refuse("请先登录");
 		JsonObject rec = find("signs", "userid", uid);
 		if (rec == null)
 			add("signs", rec = obj("userid", uid, "days", new JsonArray()));
@@ -261,10 +279,8 @@ public class StubServer implements HttpHandler {
 	/** 上传: body 为文件的原始字节, 或参数 filedata 为 base64; 应答的 actpath/url 可以 GET */
 	JsonObject upload(Params q) {
 		byte[] data = q.file != null ? q.file : q.s("filedata").isEmpty() ? null : Base64.getDecoder().decode(q.s("filedata"));
-		if (data == null)
-			return with(err("没有上传文件"), "isok", -1);
-		if (session(q) == null && find("users", "userid", q.i("userid")) == null)
-			return with(err("请先登录"), "isok", -1);
+		if (data == null) return with(err("没有上传文件"), "isok", -1);
+		if (session(q) == null && find("users", "userid", q.i("userid")) == null) return with(err("请先登录"), "isok", -1);
 		String fname = q.s("filename|title|name");
 		int dot = fname.lastIndexOf('.');
 		String ext = dot >= 0 ? fname.substring(dot + 1).toLowerCase() : "dat";
@@ -289,8 +305,7 @@ public class StubServer implements HttpHandler {
 	}
 
 	static JsonObject found(JsonObject o, String msg) {
-		if (o == null)
-			throw refuse(msg);
+		if (o == null) throw refuse(msg);
 		return o;
 	}
 
@@ -318,8 +333,7 @@ public class StubServer implements HttpHandler {
 
 	JsonObject find(String coll, String key, int id) {
 		for (JsonObject o : list(coll))
-			if (i(o, key) == id)
-				return o;
+			if (i(o, key) == id) return o;
 		return null;
 	}
 
@@ -357,12 +371,9 @@ public class StubServer implements HttpHandler {
 	}
 
 	static JsonElement json(Object v) {
-		if (v instanceof JsonElement)
-			return (JsonElement) v;
-		if (v instanceof Number)
-			return new JsonPrimitive((Number) v);
-		if (v instanceof Boolean)
-			return new JsonPrimitive((Boolean) v);
+		if (v instanceof JsonElement) return (JsonElement) v;
+		if (v instanceof Number) return new JsonPrimitive((Number) v);
+		if (v instanceof Boolean) return new JsonPrimitive((Boolean) v);
 		if (v instanceof Collection) {
 			JsonArray a = new JsonArray();
 			for (Object x : (Collection<?>) v)
@@ -461,15 +472,13 @@ public class StubServer implements HttpHandler {
 		String s(String names) {
 			for (String k : names.split("\\|"))
 				for (String v : all(k))
-					if (!v.isEmpty())
-						return v;
+					if (!v.isEmpty()) return v;
 			return "";
 		}
 
 		boolean has(String names) {
 			for (String k : names.split("\\|"))
-				if (m.containsKey(k))
-					return true;
+				if (m.containsKey(k)) return true;
 			return false;
 		}
 

@@ -10,7 +10,7 @@ class AppItemActionListener implements OnMyGalleryItemClickListener  {
 	final SolranoAppAct activity;
     AppItemActionListener(SolranoAppAct act) { activity = act; }	
 	@Override
-	public void onItemClick(int position) {
+	public void onIndex(int position) {
 		try {
 			if(activity.adapterHolder != null){
 				ClientListBean item =  activity.adapterHolder.getClient(position);

@@ -16,11 +16,11 @@ class AtPersonItemClickListener implements AdapterView.OnItemClickListener {
 		if (position > 0) {
 			int tmpPos = position - 1;
 			if (tmpPos == 0) {
-				owner.friendAdapter.clearChoice();
+				owner.friendAdapter.toggleSelectAll();
 
 				return;
 			}
-			owner.friendAdapter.chooseItem(tmpPos);
+			owner.friendAdapter.toggleItem(tmpPos);
 		}
 	}
 }

@@ -60,7 +60,7 @@ class AtPersonListener implements MyInfoAtPersonListener
 		
 		activity.friends = results.listfri;
 		activity.pageNumberText.setText(activity.currentPage + "/" + activity.maxPage);
-		activity.friendAdapter.setItems(activity.friends);
+		activity.friendAdapter.setUsers(activity.friends);
 	}
 
 }

@@ -28,7 +28,7 @@ class BWBlackUserLoadCallback implements BlackListCallback {
 			owner.adapter.notifyDataSetChanged();
             owner.pageIndex = result.canmanageblack;
             owner.loadedPages = result.canmanageglobalblack;            
-			owner.adapter.setManageMode((result.canmanageblack<=0&&result.canmanageglobalblack<=0)?0:1);
+			owner.adapter.setMode((result.canmanageblack<=0&&result.canmanageglobalblack<=0)?0:1);
 		}else if(refresh){
 			owner.listView.setVisibility(View.GONE);
 			owner.showErrorStatus("找不到禁言记录", true);// 如果失败,则显示无数据提示用户

@@ -125,7 +125,7 @@ public class FilterResAct extends BaseActivity {
 	/*****刷新adapter展示*****/
 	final void refreshAdapter() {
 		try {
-			if (adapter != null) { adapter.refreshVisibleItems(listView); }
+			if (adapter != null) { adapter.loadVisibleItems(listView); }
 		} catch(Exception ex) {
 			ex.printStackTrace();
 		}

@@ -39,16 +39,16 @@ class FilterResTopicListCallback implements TopicListCallback {
 					filterRes.adapter = new TopicListAdapter2(filterRes,
 							filterRes.listView, filterRes.listMode);
 					filterRes.adapter.setTopics(list);
-					filterRes.adapter.setLoadMoreEnabled(true);// 默认显示更多按钮
+					filterRes.adapter.setLoading(true);// 默认显示更多按钮
 					filterRes.listView.setAdapter(filterRes.adapter);
 				} else {
-					filterRes.adapter.addTopics(list);
+					filterRes.adapter.addAll(list);
 					filterRes.adapter.refresh();
 				}
 				if (filterRes.pageIndex >= 2) {// 只允许加载前2页
-					filterRes.adapter.setLoadMoreEnabled(false);
+					filterRes.adapter.setLoading(false);
 				} else {
-					filterRes.adapter.setLoadMoreEnabled(true);
+					filterRes.adapter.setLoading(true);
 				}
 				filterRes.listView.setVisibility(View.VISIBLE);
 			} else {

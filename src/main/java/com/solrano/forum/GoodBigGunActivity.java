@@ -107,34 +107,8 @@ public class GoodBigGunActivity extends BaseActivity implements View.OnClickList
 			listAdapters[tabIndex] = new com.solrano.mtbz.adapter.PagedListController(
 					activity, pullListViews[tabIndex], listViews[tabIndex], footerViews[tabIndex], executor);
 			listAdapters[tabIndex].setPageParams(prefs_type, prefs_type, prefs_type);
-			listAdapters[tabIndex].setDataListener(new PagedListController.PagedListener() {
-				@Override
-				public BaseAdapter getAdapter(List<?> dataItems) {
-					return new com.solrano.mtbz.adapter.TopicListAdapter(activity, dataItems, executor);
-				}
-			});
-			listAdapters[tabIndex].setMessageListener(new PagedListController.MessageListener() {
-				
-				@Override
-				public void showEmpty() {
-				}
-				
-				@Override
-				public void onPullToRefresh(int cate, int page) {
-				}
-
-				@Override
-				public void onLoadMore(int cate, int page) {
-				}
-
-				@Override
-				public void onFail() {
-				}
-				
-				@Override
-				public void onCountZero(int cate, int page) {
-				}
-			});
+			listAdapters[tabIndex].setDataListener(new GoodBigGunItemFailCallback(this, tabIndex));
+			listAdapters[tabIndex].setMessageListener(new GoodBigGunWifiErrorCallback(this, tabIndex));
 		}
 		// 显示列表
 		listViews[tabIndex].setVisibility(View.VISIBLE);

@@ -19,6 +19,8 @@ import com.solrano.mtbz.task.CallbackTask;
 import com.solrano.mtbz.util.GuangChangItemCallback;
 import com.solrano.mtbz.util.GuangChangListBuilder;
 import com.solrano.mtbz.view.MyImgScroll;
+import com.solrano.mtbz.view.PageClickListener;
+import com.solrano.mtbz.view.PageItemListener;
 import com.solrano.parts.util.CommonUtils;
 import com.solrano.parts.util.SharedPrefs;
 import com.solrano.phoneacespecial.data.CmsPageLoader;
@@ -61,7 +63,7 @@ public class GoodRESAct extends BaseActivity implements View.OnClickListener {
 	 */
 	int forumId;
 	private CmsPageLoader pageLoader;
-	private void updateViewState(View view, String key, boolean visible) {
+	void updateViewState(View view, String key, boolean visible) {
 		// 更新小红点提示
 		if (visible) {
 			view.setVisibility(View.VISIBLE);
@@ -157,7 +159,7 @@ public class GoodRESAct extends BaseActivity implements View.OnClickListener {
 	 * 显示轮播图，最多三张
 	 * @param topPosts 专题列表
 	 */
-	private void showBanner(List<ZtItemBean> topPosts) {
+	void showBanner(List<ZtItemBean> topPosts) {
 		bannerScroll.reset();
 		bannerPointContainer.removeAllViews();
 		// Page头图片数据
@@ -183,9 +185,9 @@ public class GoodRESAct extends BaseActivity implements View.OnClickListener {
 				break;
 			}
 		}
-		bannerScroll.setOnPageClickListener(new MyImgScroll.OnPageClickListener() {
+		bannerScroll.setOnPageClickListener(new PageClickListener() {
 			@Override
-			public void onClick(int index) {
+			public void onPageClick(int index) {
 				// 跳转到专题详情
 				ZtItemBean row = finalPosts.get(index);
 				Intent intent = new Intent(context, SubjectDetailAct.class);
@@ -194,12 +196,12 @@ public class GoodRESAct extends BaseActivity implements View.OnClickListener {
 				startActivity(intent);
 			}
 		});
-		bannerScroll.start(this, zuixinViews, 4000, bannerPointContainer, R.layout.sjdq_sjzx_newest_top_post_point_item, 
+		bannerScroll.setup(this, zuixinViews, 4000, bannerPointContainer, R.layout.sjdq_sjzx_newest_top_post_point_item, 
 				R.id.sjdq_sjzx_point_item_id, R.drawable.sjdq_img_dian_foc, R.drawable.sjdq_img_dian_nor, 
-				new MyImgScroll.ImageFetchListener() {
+				new PageItemListener() {
 			@Override
-			public void onFetchImage(View pointView, View titleView,
-					int pagerIndex) {
+			public void onPageItem(int pagerIndex,
+					View titleView) {
 				final ZtItemBean newestPost = finalPosts.get(pagerIndex);
 				if(newestPost == null)
 					return;
@@ -235,56 +237,7 @@ public class GoodRESAct extends BaseActivity implements View.OnClickListener {
 		activityBtn.setOnClickListener(this);
 		softwareBtn.setOnClickListener(this);
 		gameBtn.setOnClickListener(this);
-		gridListener = new GuangChangItemCallback() {
-			@Override
-			public void onClick(GuangChnagItemBean dataItem) {
-				if(dataItem.getType() == 17) {
-					startFleaMarket(false);
-					dataItem.setPoint(false);
-					SharedPrefs.putBoolean(context, "FLEAMARKET_POINT", false);
-				}else if(dataItem.getType() == 19) {
-					dataItem.setPoint(false);
-					SharedPrefs.putBoolean(context, "BULUO_POINT", false);
-					startBuluo();
-				} else if(dataItem.getType() == 13) {
-					startIntentFd();
-				} else if(dataItem.getType() == 7) {
-					startIntentDdf();
-				} else if(dataItem.getType() == 8) {
-					if (loadLoginInfo().checkLogin(1)) {
-						openBrowser(context, SexyXmlUtil.getSqLink(), "挣乐币");
-					}
-				} else if(dataItem.getType() == 12) {
-					startRomStation();
-				} else if(dataItem.getType() == 3) {
-					startVideo();
-				} else if(dataItem.getType() == 18) {
-					dataItem.setPoint(false);
-					SharedPrefs.putBoolean(context, "TOOLS_POINT", false);
-					startTools();
-				} else if(dataItem.getType() == 5) {
-					dataItem.setPoint(false);
-					SharedPrefs.putBoolean(context, "ZIXUN_RED_POINT", false);
-					CommonUtils.openUrl(context, newsUrl);	
-				} else if(dataItem.getType() == 4) {
-					startFdWallpaper();
-				} else if(dataItem.getType() == 22) {
-					dataItem.setPoint(false);
-					SharedPrefs.putBoolean(context, "HONGBAO_POINT", false);
-					startSpringRedPacketWeb();
-				} else if(dataItem.getType() == 10) {
-					startGameCenter();
-				} else if (dataItem.getType() == 11) {
-					dataItem.setPoint(false);
-					SharedPrefs.putBoolean(context, "DAQUAN_RED_POINT", false);
-					startSjdq();
-				}
-				if (dataItem.getType() != 13 && dataItem.getType() != 10
-						&& dataItem.getType() != 18) {
-					gridAdapter.render();
-				}
-			}
-		};
+		gridListener = new GoodRESItemClickListener(this);
 		findViewById(R.id.id_all_res).setOnClickListener(this);
 	}
 	
@@ -294,20 +247,7 @@ public class GoodRESAct extends BaseActivity implements View.OnClickListener {
 		setTitleText(getString(R.string.ace_title_text_goodres));
 		initCategoryGrid();
 		forumId = PrefsUtil.getInt(this, "forumid", 0);
-		new CallbackTask().setListener(new CallbackTask.Listener() {
-			@Override
-			public void onFinish() {
-			}
-			
-			@Override
-			public void onError(String message) {
-			}
-			
-			@Override
-			public Object onExecute() {
-				return null;
-			}
-		}).execute();
+		new CallbackTask().setListener(new GoodRESPageTask(this)).execute();
 		pageLoader.load(new CmsPageLoader.OnPageLoadListener() {
 			@Override
 			public void onSuccessLoad(List<ZtItemBean> topPosts) {
@@ -422,14 +362,14 @@ public class GoodRESAct extends BaseActivity implements View.OnClickListener {
 				((e1.getX() - e2.getX())*(e1.getX() - e2.getX())));
 		
 		final double ANG_OFFSET = 30;
-		if (((e1.getX() - e2.getX()) > X_DISPLACEMENT_MIN_LIMIT
+		if (((e1.getX() - e2.getX()) > defaultLimit
 				&& (ang2 - Math.abs(e1.getX() - e2.getX())) < ANG_OFFSET
-				&& (Math.abs(velocityX)) > SPEED_MIN_LIMIT)) {
+				&& (Math.abs(velocityX)) > pageSize)) {
 			DefaultAct.selectTab(2);
 			result = true;
-		} else if ((e2.getX() - e1.getX()) > X_DISPLACEMENT_MIN_LIMIT
+		} else if ((e2.getX() - e1.getX()) > defaultLimit
 				&& (ang1 - Math.abs(e2.getX() - e1.getX())) < ANG_OFFSET
-				&& (Math.abs(velocityX)) > SPEED_MIN_LIMIT) {
+				&& (Math.abs(velocityX)) > pageSize) {
 			DefaultAct.selectTab(0);
 			result = true;
 		}

@@ -114,23 +114,7 @@ public class GoodRESListActivity extends BaseActivity implements View.OnClickLis
 		if (isLoading) return;
 		Log.v(tag, "read   page:" + pageIndex);
 		CommonUtils.showView(innerListView, footerView);
-		new CallbackTask().setListener(new CallbackTask.Listener() {
-			@Override
-			public void onFinish() {
-				isLoading = false;
-			}
-			@Override
-			public void onError(String message) {
-				loadCount--;
-				listView.onRefreshComplete();
-			}
-			@Override
-			public Object onExecute() {
-				List<TopicBean> topicList = dataHelper.getSoftTopicList(categoryId, subTypeId, sourceId, forumId, pageIndex, pageLimit);
-				pageIndex++;
-				return topicList;
-			}
-		}).execute();
+		new CallbackTask().setListener(new GoodRESListLoadTask(this)).execute();
 	}
 	@Override
 	public void bindListeners() {

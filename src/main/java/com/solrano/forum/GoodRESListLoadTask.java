@@ -32,10 +32,10 @@ class GoodRESListLoadTask implements TaskCallback
             activity.topicList.addAll(pageBean.topiclist);
             if (activity.pageIndex >= 2)
             {
-                activity.adapter.setFirstPage(false);
+                activity.adapter.setAutoLoad(false);
             } else
             {
-                activity.adapter.setFirstPage(true);
+                activity.adapter.setAutoLoad(true);
             }
             activity.pageIndex++;
             activity.adapter.notifyDataSetChanged();

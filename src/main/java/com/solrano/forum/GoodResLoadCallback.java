@@ -34,9 +34,9 @@ class GoodResLoadCallback implements TaskCallback {
 			activity.topicList.addAll(result.topiclist);
 
 			if (activity.pageIndex >= 2) {
-				activity.adapter.setFirstPage(false);
+				activity.adapter.setAutoLoad(false);
 			} else {
-				activity.adapter.setFirstPage(true);
+				activity.adapter.setAutoLoad(true);
 			}
 			activity.pageIndex++;
 			activity.adapter.notifyDataSetChanged();

@@ -35,9 +35,9 @@ class GoodSubjectLoadCallback implements TaskCallback{
             activity.resourceList.addAll(pageBean.resourceztlist);
 
             if (activity.pageIndex >= 2) {
-                activity.adapter.setFirstPage(false);
+                activity.adapter.setAutoLoadFirstPage(false);
             } else {
-                activity.adapter.setFirstPage(true);
+                activity.adapter.setAutoLoadFirstPage(true);
             }
 
             activity.pageIndex++;

@@ -320,18 +320,18 @@ public class HomeAct extends BaseActivity {
             if (topicAdapter == null) {
                 // 展示数据
                 topicAdapter = new TopicListAdapter2(this, listView, executor);
-                topicAdapter.setData(list);
+                topicAdapter.setTopics(list);
                 listView.setAdapter(topicAdapter);
             } else {
-                topicAdapter.addData(list);
+                topicAdapter.addAll(list);
                 topicAdapter.refresh();
             }
             // 显示是否有热门数据
             if (pageIndex >= 2) {
-                topicAdapter.setShowHot(false);
+                topicAdapter.setLoading(false);
             } else {
                 // 热门条的显示，在主题列表的第一个
-                topicAdapter.setShowHot(true);
+                topicAdapter.setLoading(true);
                 // 刷新显示热门条
                 SwipeListView swipeListView = (SwipeListView) listView;
                 if (swipeListView != null)
@@ -620,7 +620,7 @@ public class HomeAct extends BaseActivity {
             if (topicAdapter != null) {
                 System.out.println("----------on" +
                         "scrool后-----------开始加载图片-----------------");
-                topicAdapter.loadImages(listView);
+                topicAdapter.loadVisibleItems(listView);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -717,7 +717,7 @@ public class HomeAct extends BaseActivity {
         // 发贴类型重置为最新发表
         resetFilter(true);
         // 点击筛选显示 最新帖子，最新发表，中等列表，优质列表等对话框
-        adManager = new ForumMenuPopup(activity, new HomeFilterMenuListener(this));
+        adManager = new ForumMenuPopup(activity, new HomeMenuSelectListener(this));
         // 设置弹出窗体可点击
         adManager.setOutsideTouchable(true);
         // 搜索总点击监听(点击搜索栏)
@@ -729,7 +729,7 @@ public class HomeAct extends BaseActivity {
         this.switchLayout.setOnClickListener(new HomeForumClickListener2(this));
         // 显示发送话题进度
         this.postProgressView.setOnClickListener(new HomeSendClickListener(this));
-        this.addFooterListener(new HomeRetryCallback(this));
+        this.setCallback(new HomeRetryCallback(this));
         // 发帖点击事件
         releaseButton.setOnClickListener(new HomeWriteTopicClickListener(this));
     }

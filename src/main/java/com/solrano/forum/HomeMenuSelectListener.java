@@ -14,7 +14,7 @@ class HomeMenuSelectListener implements  ForumMenuSelectListener {
         final HomeAct activity;
         HomeMenuSelectListener(HomeAct act) { activity = act; }		
 		@Override
-		public void onMenuSelect(int position, ForumMenuItem item) {
+		public void onItemSelected(int position, ForumMenuItem item) {
 			try {
 				if(item != null){
 					activity.forumName = PrefsUtil.getString(activity.activity, "forumtitle","");

@@ -22,11 +22,11 @@ import java.util.List;
 
 /** 加载欢迎页面，根据情况自动登录 **/
 public class LodingActivity extends BaseActivity {
-	Handler splashHandler = new LodingHandler(this);
+	Handler splashHandler = new FaceListHandler(this);
 	private ImageView logoView;
 	private LoginRecordManager loginRecordManager;
 	private List<LoginRecordBean> loginRecords = new ArrayList<LoginRecordBean>();
-	private LoginCallback loginListener = new LodingLoginListener(this);
+	private LoginCallback loginListener = new LoginResultCallback(this);
 
 	public void loginWith(String name, String pwd) {
 
@@ -60,8 +60,8 @@ public class LodingActivity extends BaseActivity {
 		}
 		startBackgroundTask();
 		startWallpaperService();
-		new Thread(new LodingInitRunnable(this)).start();
-		new Handler(new LodingRedirector(this)).sendEmptyMessageDelayed(0, 1500L);
+		new Thread(new LoginCheckRunnable(this)).start();
+		new Handler(new LoadingRedirectCallback(this)).sendEmptyMessageDelayed(0, 1500L);
 
 		Intent intent = this.getIntent();
 		if (intent != null)
@@ -81,7 +81,7 @@ public class LodingActivity extends BaseActivity {
 		try {
 			if(!CommonUtils.isWifiAvailable(activity))
 				return;
-			new Thread(new LodingBackgroundTask(this)).start();
+			new Thread(new CachedPageLoadRunnable(this)).start();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -126,7 +126,7 @@ public class LodingActivity extends BaseActivity {
 			LoginTask loginHelper = new LoginTask(this);// 创建登录的任务
 			loginHelper.setAutoLogin(true);
 			loginHelper.setAccount(userid + "", "", lxt);
-			loginHelper.setListener(new LodingAutoLoginListener(this));
+			loginHelper.setListener(new LoginFailureCallback(this));
 			loginHelper.start();
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -209,7 +209,7 @@ public class LodingActivity extends BaseActivity {
 		try {
 			boolean login = new LoginChecker(activity).isLoggedIn();
 			if (!login)
-				LoginChecker.autoLogin(activity, new LodingLoginCallback(this));
+				LoginChecker.autoLogin(activity, new LoginSuccessCallback(this));
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		} catch (Error error) {

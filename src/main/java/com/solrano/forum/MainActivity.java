@@ -40,7 +40,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 	private TextView titleView;
 	ViewPager viewPager;
 	RadioGroup navGroup;
-	private int itemWidth;
+	int itemWidth;
 	private ForumTabPagerAdapter pagerAdapter;
 	private View filterButton;
 	private View switchView;
@@ -182,7 +182,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 		 filter.addAction("com.solrano.action.broad.sendsize.sjgs");
 		registerReceiver(sendSizeReceiver, filter);
 	}
-	private Handler handler = new MainSendHandler(this);
+	private Handler handler = new MainMessageHandler(this);
 	
 	/** 处理监听事件*/
 	@Override

@@ -15,7 +15,7 @@ class MoveTopicHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		activity.adapter.setSelectedId(msg.arg1);
+		activity.adapter.setSelectedIndex(msg.arg1);
 		activity.adapter.notifyDataSetChanged();
 
 	}

@@ -26,10 +26,10 @@ class RelyMsgFetchTask implements DelayTaskListener {
 
 	@Override
 	public void onTaskDone() {
-		owner.activity.isLoading = false;
+		owner.activity.loading19 = false;
 		if (items != null) {
 			for (RlyPushBean item : items) {
-				owner.activity.adapter.insertItem(item);
+				owner.activity.adapter.addPush(item);
 			}
 			owner.activity.adapter.notifyDataSetChanged();
 		}

@@ -266,8 +266,8 @@ public class RelyMsgListActivity extends BaseFragmentActivity implements android
 
 	void showReplyDialog(RlyPushBean item){
 		
-		RlyReplyListener listener = new RlyReplyListener(this, item);
-		RlyDetailListener listener2 = new RlyDetailListener(this, item);
+		RelyMsgReplyClickListener listener = new RelyMsgReplyClickListener(this, item);
+		RelyMsgDetailClickListener listener2 = new RelyMsgDetailClickListener(this, item);
 		FragmentManager fragmentManager = activity.getSupportFragmentManager();
 		replyDialog = new PhotoSourceDialog()
 				.setButtonTexts("查看原帖", "回复", null)

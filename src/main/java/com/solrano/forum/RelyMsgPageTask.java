@@ -28,20 +28,20 @@ class RelyMsgPageTask implements WorkListener {
 
 	@Override
 	public void onPreExecute() {
-		activity.isLoading = true;
+		activity.loading19 = true;
 	}
 
 	@Override
 	public void onPostExecute(Object result) {
-		activity.isLoading = false;
+		activity.loading19 = false;
 
 		if (items != null && items.size() > 0) {
 
 			activity.items.addAll(items);
 			if (activity.page >= 2) {
-				activity.adapter.setFirstPage(false);
+				activity.adapter.setAutoLoadFirstPage(false);
 			} else {
-				activity.adapter.setFirstPage(true);
+				activity.adapter.setAutoLoadFirstPage(true);
 			}
 			activity.page++;
 			activity.adapter.notifyDataSetChanged();

@@ -18,7 +18,7 @@ public class SolranoAppAct extends BaseActivity {
 	SolranoAppAdapter listAdapter;
 	ListView listView;
 	ClientListAdapter adapterHolder;
-	boolean loading14 = false;
+	boolean isLoading = false;
 	List<ClientListBean> clientList;
 	@Override
 	protected void initViews() {
@@ -35,7 +35,7 @@ public class SolranoAppAct extends BaseActivity {
 		if (titleText != null)
 			titleText.setText("示例应用");
 
-		setCallback(new SolranoAppCallback(this));
+		setCallback(new AppRefreshCallback(this));
 		gallery.setOnMyGalleryItemClickListener(galleryClickListener);
 	}
 
@@ -48,9 +48,9 @@ public class SolranoAppAct extends BaseActivity {
 
 	final void loadData() {
 
-		if (!loading14) {
+		if (!isLoading) {
 			new CallbackTask()
-					.setListener(new SolranoAppLoadListener(this)).execute();
+					.setListener(new AppListLoadTask(this)).execute();
 
 		}
 	}
@@ -58,7 +58,7 @@ public class SolranoAppAct extends BaseActivity {
 	private ImageView postBgImage;
 	MyGallery gallery;
 	List<ClientListBean> galleryItems;
-	private OnMyGalleryItemClickListener galleryClickListener = new SolranoAppGalleryClickListener(this);
+	private OnMyGalleryItemClickListener galleryClickListener = new AppItemActionListener(this);
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -12,7 +12,7 @@ class ZTMoveHandler extends Handler {
 
 	@Override
     public void handleMessage(Message msg) {
-        owner.adapter.setSelected(msg.arg1);
+        owner.adapter.setSelectedPosition(msg.arg1);
         owner.adapter.notifyDataSetChanged();
         owner.checkBox.setChecked(false);
     }

@@ -56,6 +56,11 @@ public class FleaMarketReplyAdapter extends BaseAdapter
         this.handler = handler;
     }
 
+    public void setItems(List<RlyPushBean> pushes)
+    {
+        this.pushes = pushes;
+    }
+
     public void startLoadVisibleItems(ListView myListView)
     {
         try

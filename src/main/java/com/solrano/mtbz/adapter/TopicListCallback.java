@@ -53,11 +53,11 @@ class TopicListCallback implements TopicListListener {
 					loader.forumAdapter = new TopicListAdapter2(loader.activity,
 							loader.listView, loader.executor);
 					loader.forumAdapter.setMode(loader.mode);
-					loader.forumAdapter.setLoadImages(true);
+					loader.forumAdapter.setLoading(true);
 					loader.forumAdapter.setTopics(topics);
 					loader.listView.setAdapter(loader.forumAdapter);
 				} else {
-					loader.forumAdapter.addTopics(topics);
+					loader.forumAdapter.addAll(topics);
 					loader.forumAdapter.refresh();
 				}
 

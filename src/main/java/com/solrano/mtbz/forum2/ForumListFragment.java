@@ -47,7 +47,7 @@ public class ForumListFragment extends BaseFragment{
 	    final void loadAdapterImages(){
 		try{
 			 if(adapter!=null){
-				 adapter.loadImages(listView);
+				 adapter.loadVisibleItems(listView);
 			 }
 		 }catch(Exception e){
 			e.printStackTrace(); 

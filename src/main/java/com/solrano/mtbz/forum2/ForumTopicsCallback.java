@@ -44,16 +44,16 @@ class ForumTopicsCallback implements TopicListCallback {
 				if (owner.adapter == null) {
 				    owner.adapter = new TopicListAdapter2(owner.activity, owner.listView,owner.activity.executor);
 				    owner.adapter.setTopics(topiclist);
-				    owner.adapter.setFirstPage(true);
+				    owner.adapter.setLoading(true);
 				    owner.listView.setAdapter(owner.adapter);
 				} else {
-				    owner.adapter.addTopics(topiclist);
+				    owner.adapter.addAll(topiclist);
 				    owner.adapter.refresh();
 				}
 				if(owner.page>=2){
-				    owner.adapter.setFirstPage(false);
+				    owner.adapter.setLoading(false);
 				}else{
-				    owner.adapter.setFirstPage(true);
+				    owner.adapter.setLoading(true);
 				}
 				owner.hideErrorStatus();
 				owner.listView.setVisibility(View.VISIBLE);

@@ -122,7 +122,7 @@ import com.solrano.sendtopic.send.SendSizeBroadcastReciver;
 	try{
 		 if(adapter!=null){
 			 System.out.println("----------onscrool后-----------开始加载图片-----------------");
-			 adapter.loadImages(listView);
+			 adapter.loadVisibleItems(listView);
 		 }
 	 }catch(Exception e){
 		e.printStackTrace(); 

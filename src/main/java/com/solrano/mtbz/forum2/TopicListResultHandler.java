@@ -59,17 +59,17 @@ class TopicListResultHandler implements TopicListCallback
 				}
 				else
 				{
-					host.adapter.addTopics(topiclist);
-					host.adapter.notifyDataChanged();
+					host.adapter.addAll(topiclist);
+					host.adapter.refresh();
 				}
 				// 显示header或者置顶item
 				if (host.page >= 2)
 				{
-					host.adapter.setShowTop(false); // 如果大于等于第2页，那么不显示置顶item
+					host.adapter.setLoading(false); // 如果大于等于第2页，那么不显示置顶item
 				}
 				else
 				{
-					host.adapter.setShowTop(true);
+					host.adapter.setLoading(true);
 				}
 				// 总页数
 				double pageCount = Math.ceil((double) bean.total / (double) bean.pagesize);

@@ -411,7 +411,7 @@ public class SendReplyHelper {
 						int width = wm.getDefaultDisplay().getWidth();
 						int height = wm.getDefaultDisplay().getHeight();
 						String newFilePath = AppUtils
-								.getTempDirPath(activity)
+								.getCacheDirPath(activity)
 								+ "/"
 								+ FileNameUtils.newFileName() + ".jpg";
 						Log.v(logTag, "tmpFilePath:" + imageAttachment.localurl

@@ -22,19 +22,19 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            owner.voiceRecorder.setTimeView(owner.timeText);
-            owner.voiceRecorder.start();
+            owner.voiceRecorder.setStatusView(owner.timeText);
+            owner.voiceRecorder.startRecording();
             System.out.println("按下");
             owner.recordButton.setBackgroundResource(
                     R.drawable.public_sqlt_vioce_btn_bg_foc);
             owner.operationTipText.setText("松开结束录音");
         }
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            owner.voicePath = owner.voiceRecorder.stop();
+            owner.voicePath = owner.voiceRecorder.stopRecording();
             owner.recordButton.setBackgroundResource(
                     R.drawable.public_sqlt_vioce_btn_bg_nor);
-            if (owner.voiceRecorder.getDuration() <= 0) {
-                if (owner.voiceRecorder.getDuration() == -1) {
+            if (owner.voiceRecorder.getRecordSeconds() <= 0) {
+                if (owner.voiceRecorder.getRecordSeconds() == -1) {
                     owner.timeText.setText("当前录音控件不可用");
                 } else {
                     owner.timeText.setText("录音时间过短");
@@ -48,10 +48,10 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
                 owner.rerecordButton.setVisibility(View.VISIBLE);
                 owner.totalTimeText.setVisibility(View.VISIBLE);
                 
-                if (owner.voiceRecorder.getDuration() <= 60) {
-                    owner.totalTimeText.setText(owner.voiceRecorder.getDuration() + "''");
+                if (owner.voiceRecorder.getRecordSeconds() <= 60) {
+                    owner.totalTimeText.setText(owner.voiceRecorder.getRecordSeconds() + "''");
                 } else {
-                    owner.totalTimeText.setText(owner.voiceRecorder.getDuration() / 60 + "'" + owner.voiceRecorder.getDuration() % 60 + "''");
+                    owner.totalTimeText.setText(owner.voiceRecorder.getRecordSeconds() / 60 + "'" + owner.voiceRecorder.getRecordSeconds() % 60 + "''");
                 }
                 owner.leftActImage.setVisibility(View.GONE);
                 owner.rightActImage.setVisibility(View.GONE);
@@ -62,8 +62,8 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
                 owner.voiceAttachment.filesize = file.length();
                 owner.voiceAttachment.exfiletype = FileNameUtils.getFileType(owner.voiceAttachment.localurl);
                 owner.voiceAttachment.addtime = new Date().getTime();
-                owner.voiceAttachment.filesize = owner.voiceRecorder.getDuration();
-                owner.voiceAttachment.recordTime = owner.voiceRecorder.getDuration();
+                owner.voiceAttachment.filesize = owner.voiceRecorder.getRecordSeconds();
+                owner.voiceAttachment.recordTime = owner.voiceRecorder.getRecordSeconds();
                 
                 owner.recordedIndicator.setVisibility(View.VISIBLE);
                 owner.setSendButtonState(2);

@@ -15,7 +15,7 @@ class VoiceSendClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!TextUtils.isEmpty(owner.voicePath)) {
-            owner.voiceRecorder.play(owner.voicePath, owner.playButton, owner.operationTipText, owner.playProgressBar);
+            owner.voiceRecorder.togglePlay(owner.voicePath, owner.playButton, owner.operationTipText, owner.playProgressBar);
         }
     }
 }

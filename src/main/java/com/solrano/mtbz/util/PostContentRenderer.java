@@ -371,7 +371,7 @@ public class PostContentRenderer {
 									LinearLayout.LayoutParams.WRAP_CONTENT));
 							Ion.with(cxt).load(new File(faceImg))
 									.withBitmap()
-									.resize(imgWidth, imgHeight).fitCenter()
+									.resize(imgWidth, imgHeight).centerInside()
 									.intoImageView(image);
 							contentTarget.addView(image);
 						}
