@@ -16,8 +16,8 @@ public class AwardGetListAct extends BaseActivity {
 	TopicPrizeLogAdapter awardAdapter;
 	int topicId;
 	PullToRefreshListView refreshList;
-	int pageNum;
-	int pageIndex;
+	int pageCount;
+	int pageNo;
 	int pageSize2=20;
 
 	private void readIntentExtras() {

@@ -81,7 +81,7 @@ public class BWBlackUserListAct extends BaseActivity {
 	/**
 	 * 检索数据
 	 */
-	private void loadData(boolean isFirstLoad) {
+	void loadData(boolean isFirstLoad) {
 		BlackListTask task = new BlackListTask(this);
 		task.setContext(this.context).setUserId(forumId);
 		loading = true;

@@ -33,7 +33,7 @@ class BWBlackUserLoadCallback implements BlackListCallback {
 			owner.listView.setVisibility(View.GONE);
 			owner.showErrorStatus("找不到禁言记录", true);// 如果失败,则显示无数据提示用户
 		}
-		owner.loading2=false;
+		owner.loading=false;
 		if (!refresh) {
 			CommonUtils.hideView(owner.listView, owner.bottomLayout);
 		}

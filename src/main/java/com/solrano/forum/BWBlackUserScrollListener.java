@@ -19,7 +19,7 @@ class BWBlackUserScrollListener implements AbsListView.OnScrollListener {
 		case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
 			if (view.getLastVisiblePosition() == (view.getCount() - 1)) {
 				// 仅当已加载条数为整页时才继续加载下一页
-				if(!owner.loading2&&owner.blackUsers.size()%owner.pageSize3==0){
+				if(!owner.loading&&owner.blackUsers.size()%owner.pageSize==0){
 					owner.loadData(false);
 				}
 			}

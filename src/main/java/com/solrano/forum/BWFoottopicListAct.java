@@ -80,7 +80,7 @@ public class BWFoottopicListAct extends BaseActivity {
 	/**
 	 * 检索数据
 	 */
-	private void loadData(boolean isFirstLoad) {
+	void loadData(boolean isFirstLoad) {
 		FootListTask task = new FootListTask(this);
 		task.setContext(this.context).setUserId(forumId);
 		loading = true;

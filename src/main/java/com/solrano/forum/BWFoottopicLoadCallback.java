@@ -25,7 +25,7 @@ class BWFoottopicLoadCallback implements FootListCallback {
 			owner.topics.addAll(result.topiclist);
 			owner.adapter.notifyDataSetChanged();
 		}
-		owner.loading3=false;
+		owner.loading=false;
 		if (!refresh) {
 			CommonUtils.hideView(owner.listView, owner.bottomLayout);
 		}

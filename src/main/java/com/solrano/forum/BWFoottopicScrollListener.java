@@ -19,7 +19,7 @@ class BWFoottopicScrollListener implements AbsListView.OnScrollListener {
 		case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
 			if (view.getLastVisiblePosition() == (view.getCount() - 1)) {
 				// 仅当已加载条数为整页时才继续加载下一页
-				if(!owner.loading3&&owner.topics.size()%owner.pageSize4==0){
+				if(!owner.loading&&owner.topics.size()%owner.pageSize==0){
 					owner.loadData(false);
 				}
 			}

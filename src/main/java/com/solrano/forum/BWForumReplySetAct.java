@@ -117,7 +117,7 @@ public class BWForumReplySetAct extends BaseActivity implements View.OnClickList
 		sp.edit().putInt("repeat", repeat).commit();
 	}
 
-	private void saveSetting(CompoundButton buttonView) {
+	void saveSetting(CompoundButton buttonView) {
 		MultiQueryTask task = new MultiQueryTask(this.activity);
 		task.setContext(context);
 		task.setTargetId(forumId);

@@ -77,7 +77,7 @@ public class BWGropdelLogListAct extends BaseActivity {
 	/**
 	 * 检索群删日志
 	 */
-	private void loadData(boolean isFirstLoad) {
+	void loadData(boolean isFirstLoad) {
 		if (!loading) {
 			BatchLogLoadTask task = new BatchLogLoadTask(this);
 			task.setContext(this.context).setForumId(forumId);

@@ -30,7 +30,7 @@ class BWGropdelLogLoadCallback implements BatchLogCallback {
 			owner.listView.setVisibility(View.GONE);
 			owner.showErrorStatus("暂无记录", true);
 		}
-		owner.loading4=false;
+		owner.loading=false;
 		if (!refresh) {
 			CommonUtils.hideView(owner.listView, owner.bottomLayout);
 		}

@@ -19,7 +19,7 @@ class BWGropdelLogScrollListener implements AbsListView.OnScrollListener {
 		case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
 			if (view.getLastVisiblePosition() == (view.getCount() - 1)) {
 				// 仅当已加载条数为整页时才继续加载下一页
-				if(!owner.loading4&&owner.logs.size()%owner.pageSize5==0){
+				if(!owner.loading&&owner.logs.size()%owner.pageSize==0){
 					owner.loadData(false);
 				}
 			}

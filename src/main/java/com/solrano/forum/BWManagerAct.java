@@ -137,7 +137,7 @@ private void loadForumManagers() {
 /**
  * 赋值页面bean
  */
-private void applyPageBean(final ManListPageBean bean) {
+void applyPageBean(final ManListPageBean bean) {
 		if (bean.errortype != 0) {
 			ToastUtil.showToast(mContext, TextUtils.isEmpty(bean.msg) ? "\u6570\u636e\u83b7\u53d6\u9519\u8bef" : bean.msg);
 		} else {
@@ -247,7 +247,7 @@ private void applyPageBean(final ManListPageBean bean) {
  * @param type
  *            板块类型
  */
-private void openSection(final ArticleType type) {
+void openSection(final ArticleType type) {
 	if (type != null) {
 		Intent intent = null;
 		switch (type.type_id) {
@@ -356,7 +356,7 @@ case R.id.bwcz_weiguilist_nav_item_apply_id:
 /**
  * 保存上次输入密码的时间
  */
-private void saveLastInputTime(long time) {
+void saveLastInputTime(long time) {
 	SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(mContext);
 	preferences.edit().putLong("lastinputtime", time).commit();
 }

@@ -68,7 +68,7 @@ super.setupData();
  * 加载版务记录
  * @param fresh true 刷新，false 加载更多
  */
- private void loadLogs(final boolean fresh) {
+ void loadLogs(final boolean fresh) {
  	LogListTask task=new LogListTask(this);
  	task.setContext(context).setUserId(forumId);
  	int pageNo=1;

@@ -35,7 +35,7 @@ public class BWRecommandListAct extends BaseActivity {
 	private View.OnClickListener clickListener = new RecommendClickListener(
 			this);
 
-	private void loadTopics(boolean force) {
+	void loadTopics(boolean force) {
 		TopicRecommendTask task = new TopicRecommendTask(this);
 		task//
 				.setContext(context).setUserId(forumId);

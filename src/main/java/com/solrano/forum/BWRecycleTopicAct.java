@@ -41,7 +41,7 @@ public class BWRecycleTopicAct extends BaseActivity implements View.OnClickListe
 
 	private int forumId = 0;
 
-	private void restoreTopic(TopicDelBakBean topic) {
+	void restoreTopic(TopicDelBakBean topic) {
 		if (topic != null) {
 			MultiQueryTask task = new MultiQueryTask(activity);
 			task.setContext(context);

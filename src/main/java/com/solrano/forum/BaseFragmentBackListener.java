@@ -13,7 +13,7 @@ class BaseFragmentBackListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (owner.backHandler != null) {
-			owner.backHandler.onBack();
+			owner.backHandler.onReady();
 		} else {
 			owner.finishWithResult();
 		}

@@ -17,7 +17,7 @@ class BlackUserAddCallback implements BasePageListener {
 	@Override
 	public void onBasePageLoaded(BasePageBean ret) {
 		if (ret != null) {
-			ToastUtil.showToast(this.owner.activityContext, ret.msg);
+			ToastUtil.showToast(this.owner.ctx, ret.msg);
 			if (ret.errortype == 0) {
 				Intent intent = new Intent();
 				intent.putExtra("refresh", true);
@@ -26,7 +26,7 @@ class BlackUserAddCallback implements BasePageListener {
 				this.owner.finish();
 			}
 		} else {
-			ToastUtil.showToast(this.owner.activityContext, "操作失败");
+			ToastUtil.showToast(this.owner.ctx, "操作失败");
 		}
 	}
 }

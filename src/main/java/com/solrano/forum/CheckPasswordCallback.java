@@ -43,10 +43,10 @@ class CheckPasswordCallback implements BasePageListener
 					this.activity.startActivity(this.pendingIntent);
 			}
 			else
-				MessageUtils.showToast(this.activity.managerContext, result.msg);
+				MessageUtils.showToast(this.activity.mContext, result.msg);
 		}
 		else
-			MessageUtils.showToast(this.activity.managerContext, "验证失败");
+			MessageUtils.showToast(this.activity.mContext, "验证失败");
 	}
 
 }

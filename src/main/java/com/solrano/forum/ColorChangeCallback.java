@@ -14,9 +14,9 @@ class ColorChangeCallback implements BasePageListener {
 	@Override
 	public void onBasePageLoaded(BasePageBean resultBean) {
 		if (resultBean == null) {
-			com.solrano.common.util.MessageUtils.showMessage(owner.activityContext, "操作失败");
+			com.solrano.common.util.MessageUtils.showMessage(owner.ctx, "操作失败");
 		} else {
-			com.solrano.common.util.MessageUtils.showMessage(owner.activityContext, resultBean.msg);
+			com.solrano.common.util.MessageUtils.showMessage(owner.ctx, resultBean.msg);
 			if (resultBean.errortype == 0) {
 				owner.topic.color = owner.colorValue;
 				owner.refresh = true;

@@ -114,7 +114,7 @@ public class DefaultAct extends TabActivity {
 		}
 	}
 	/* 切换Tab选择控件颜色 */
-	private void setTabSelected(int i, boolean b) {
+	void setTabSelected(int i, boolean b) {
 		try {
 
 			resetTabColors();

@@ -92,7 +92,7 @@ public class DetailAct extends BaseFragmentActivity {
 	public FaceEditor faceEditor;
 
 	boolean hasLoaded = false;
-	public List<RlyBean> rlyList;
+	public List<RlyBean> pendingFloors;
 
 	ImageView avatarView;
 	ImageButton deleteAttachButton;
@@ -119,7 +119,7 @@ public class DetailAct extends BaseFragmentActivity {
 	PopupWindow moreMenuPopup;
 
 	private OnClickListener detailClickListener = new DetailClickListener(this);
-	private OnClickListener userClickListener = new UserHeadClickListener(this);
+	private OnClickListener userClickListener = new UserClickListener(this);
 
 	boolean canManage = false;
 
@@ -215,7 +215,7 @@ public class DetailAct extends BaseFragmentActivity {
 	 * @param nick
 	 * @param head
 	 */
-	private void openUserProfile(int uid, String nick, String head) {
+	void openUserProfile(int uid, String nick, String head) {
 		if (loadLoginInfo().hasRight(1) && uid != UserInfo.userId) {
 
 			Intent mIntent = new Intent(context, MyselfOtherAct.class);
@@ -316,7 +316,7 @@ public class DetailAct extends BaseFragmentActivity {
 					b = map.get(s);
 					if (b != null && !b.isRecycled()) {
 						b.recycle();
-						Log.v(tag, "---删除缓存表情--" + s);
+						Log.v(logTag, "---删除缓存表情--" + s);
 					}
 					b = null;
 				}
@@ -333,7 +333,7 @@ public class DetailAct extends BaseFragmentActivity {
 		return prefs.getLong("lastinputtime", 0);
 	}
 
-	private void saveLastInputTime(long time) {
+	void saveLastInputTime(long time) {
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
 		prefs.edit().putLong("lastinputtime", time).commit();
 	}
@@ -354,7 +354,7 @@ public class DetailAct extends BaseFragmentActivity {
 
 	ProgressDialog waitDialog;
 
-	private void bindDetail(TopicDetailPageBean pageBean) {
+	void bindDetail(TopicDetailPageBean pageBean) {
 		if (pageBean != null) {
 			PostContentRenderer.forumType = "帖子";
 			TopicBean info = pageBean.topic;
@@ -463,7 +463,7 @@ public class DetailAct extends BaseFragmentActivity {
 				presenter = new AttachmentView(context);
 				break;
 			}
-			Log.v(tag, "TK=" + topicKind + ", TC=" + forumKind);
+			Log.v(logTag, "TK=" + topicKind + ", TC=" + forumKind);
 			presenter.setApplication(application);
 			presenter.setExecutor(executor);
 			presenter.setDetailMode(topicKind, forumKind);
@@ -507,7 +507,7 @@ public class DetailAct extends BaseFragmentActivity {
 	 * @param clickListener
 	 * @param tag--确定按钮的tag
 	 */
-	private void showPasswordDialog(String message, OnClickListener clickListener, Object tag) {
+	void showPasswordDialog(String message, OnClickListener clickListener, Object tag) {
 		if (passwordPopup == null) {
 			View contentView = LayoutInflater.from(context).inflate(R.layout.gsj_postoperation_passwordbtn, null);
 			passwordEdit = (EditText) contentView.findViewById(R.id.ace_edit_customer_dialog_content);
@@ -534,7 +534,7 @@ public class DetailAct extends BaseFragmentActivity {
 	 * @param clickListener
 	 * @param tag--确定按钮的tag
 	 */
-	final void showConfirmPopup(String title, String message, OnClickListener clickListener, Object tag) {
+	final void showTwoButtonDialog(String title, String message, OnClickListener clickListener, Object tag) {
 		if (confirmPopup != null) {
 			confirmPopup.dismiss();
 			confirmPopup = null;
@@ -543,7 +543,7 @@ public class DetailAct extends BaseFragmentActivity {
 		View positive = contentView.findViewById(R.id.ace_white_dialog_positive_btn);
 		positive.setTag(tag);
 		positive.setOnClickListener(clickListener);
-		contentView.findViewById(R.id.ace_white_dialog_negative_btn).setOnClickListener(new ConfirmPopupDismissListener(this));
+		contentView.findViewById(R.id.ace_white_dialog_negative_btn).setOnClickListener(new DetailDismissPositiveListener(this));
 		((TextView) contentView.findViewById(R.id.ace_list_customer_dialog_title))
 				.setText(title == null ? "温馨提示" : title);
 		((TextView) contentView.findViewById(R.id.ace_list_customer_dialog_content))
@@ -629,7 +629,7 @@ public class DetailAct extends BaseFragmentActivity {
 		finish();
 	}
 
-	private OnClickListener popupMenuClickListener = new PopupMenuClickListener(this);
+	OnClickListener confirmListener = new PopupMenuClickListener(this);
 
 	final  void openModify() {
 		Intent mIntent = new Intent(context, ModifyTopicActivity.class);
@@ -661,45 +661,45 @@ public class DetailAct extends BaseFragmentActivity {
 					View goodNote = mView.findViewById(R.id.phone_ace_more_tui_good_note);//精品推荐
 					if (goodNote != null) {
 						goodNote.setVisibility(hasFlag(presenter.manageRight, 16384) ? View.VISIBLE : View.GONE);
-						goodNote.setOnClickListener(popupMenuClickListener);
+						goodNote.setOnClickListener(moreMenuClickListener);
 					}
 					View reportNote = mView.findViewById(R.id.phone_ace_more_report_note);//举报
 					if (reportNote != null) {
-						reportNote.setOnClickListener(popupMenuClickListener);
+						reportNote.setOnClickListener(moreMenuClickListener);
 					}
 					View wapNote = mView.findViewById(R.id.phone_ace_text_wap_note);
 					if (wapNote != null) {
-						wapNote.setOnClickListener(popupMenuClickListener);
+						wapNote.setOnClickListener(moreMenuClickListener);
 					}
 					View manage = mView.findViewById(R.id.phone_ace_more_menu_manage);//管理
 					if (manage != null) {
 						manage.setVisibility(hasFlag(presenter.manageRight, 1) ? View.VISIBLE : View.GONE);
-						manage.setOnClickListener(popupMenuClickListener);
+						manage.setOnClickListener(moreMenuClickListener);
 					}
 					View recommend = mView.findViewById(R.id.phone_ace_more_moderator_recommend);
 					if (recommend != null) {
 						recommend.setVisibility(hasFlag(presenter.manageRight, 1) ? View.VISIBLE : View.GONE);
-						recommend.setOnClickListener(popupMenuClickListener);
+						recommend.setOnClickListener(moreMenuClickListener);
 					}
 					View importTopic = mView.findViewById(R.id.phone_ace_more_import_topic);
 					if (importTopic != null) {
 						importTopic.setVisibility(hasFlag(presenter.manageRight, 256) ? View.VISIBLE : View.GONE);
-						importTopic.setOnClickListener(popupMenuClickListener);
+						importTopic.setOnClickListener(moreMenuClickListener);
 					}
 					View edit = mView.findViewById(R.id.phone_ace_more_edit_note);//编辑
 					if (edit != null) {
 						edit.setVisibility(canManage ? View.VISIBLE : View.GONE);
-						edit.setOnClickListener(popupMenuClickListener);
+						edit.setOnClickListener(moreMenuClickListener);
 					}
 					View closeNote = mView.findViewById(R.id.phone_ace_more_end_note);
 					if (closeNote != null) {
 						closeNote.setVisibility(hasFlag(presenter.manageRight, 64) ? View.VISIBLE : View.GONE);
-						closeNote.setOnClickListener(popupMenuClickListener);
+						closeNote.setOnClickListener(moreMenuClickListener);
 					}
 					View deleteNote = mView.findViewById(R.id.phone_ace_more_delete_note);
 					if (deleteNote != null) {
 						deleteNote.setVisibility(presenter.topic.userid == UserInfo.userId ? View.VISIBLE : View.GONE);
-						deleteNote.setOnClickListener(popupMenuClickListener);
+						deleteNote.setOnClickListener(moreMenuClickListener);
 					}
 				}
 
@@ -793,7 +793,7 @@ public class DetailAct extends BaseFragmentActivity {
 			ToastUtil.showToast(activity, "正在加载中...");
 			TopicDetailTask task = new TopicDetailTask(activity);
 			task.setContext(context).setTopicId(topicId);
-			task.setListener(new TopicDetailCallback(this));
+			task.setListener(new TopicDetailLoadedListener(this));
 			task.execute();
 		}
 
@@ -823,7 +823,7 @@ public class DetailAct extends BaseFragmentActivity {
 	}
 
 	public void updateOnMainThread() {
-		mainHandler.post(new MainThreadUpdateRunnable(this));
+		mainHandler.post(new ScrollToBottomRunnable(this));
 	}
 
 	protected void shareLink() {
@@ -863,7 +863,7 @@ public class DetailAct extends BaseFragmentActivity {
 		ToastUtil.showToast(activity, "waiting...");
 	}
 
-	private void bindReward(TopicDetailPageBean pageBean) {
+	void bindReward(TopicDetailPageBean pageBean) {
 		totalCent = pageBean.totalcent;
 		totalReward = pageBean.totalreward;
 		centText.setText(pageBean.totalcent + "");
@@ -953,7 +953,7 @@ public class DetailAct extends BaseFragmentActivity {
 		quitDialog.show(ft, dialogTag);
 	}
 
-	CheckPasswordCallback2 passwordCheckCallback = new CheckPasswordCallback2(this);
+	CheckPasswordCallback2 passwordCallback = new CheckPasswordCallback2(this);
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -1048,7 +1048,7 @@ public class DetailAct extends BaseFragmentActivity {
 		}
 	}
 
-	ActionResultCallback actionResultCallback = new ActionResultCallback(this);
+	ActionResultCallback actionCallback = new ActionResultCallback(this);
 	TopicAttachmentBean attachment = null;
 	long lastInputTime = 0;
 

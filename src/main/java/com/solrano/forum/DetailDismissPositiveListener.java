@@ -12,9 +12,9 @@ class DetailDismissPositiveListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if(owner.tipsPopup == null){
+		if(owner.confirmPopup == null){
 			return;
 		}
-		owner.tipsPopup.dismiss();
+		owner.confirmPopup.dismiss();
 	}
 }

@@ -16,8 +16,8 @@ class DetailTouchListener implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		CommonUtils.hideSoftInput(owner.activity);
-		if (owner.faceHelper != null) {
-			owner.faceHelper.hide();
+		if (owner.faceEditor != null) {
+			owner.faceEditor.setVisibility(View.GONE);
 		}
 		return false;
 	}

@@ -37,7 +37,7 @@ class FilterResTopicListCallback implements TopicListCallback {
 			if (list != null && list.size() != 0) {
 				if (filterRes.adapter == null) {// 首次加载
 					filterRes.adapter = new TopicListAdapter2(filterRes,
-							filterRes.listView, filterRes.listMode);
+							filterRes.listView, filterRes.executor);
 					filterRes.adapter.setTopics(list);
 					filterRes.adapter.setLoading(true);// 默认显示更多按钮
 					filterRes.listView.setAdapter(filterRes.adapter);

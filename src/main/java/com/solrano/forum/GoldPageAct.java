@@ -40,7 +40,7 @@ public class GoldPageAct extends BaseActivity {
     public List<BursaryOutBean> payItems = new ArrayList<BursaryOutBean>(); 
     
     /*** 获取请求结果 ***/
-    private void showPageData(ForumbursaryPageBean data) {
+    void showPageData(ForumbursaryPageBean data) {
 		if (data == null) return;
 		
 		if (data.bursary != null) {
@@ -77,7 +77,7 @@ public class GoldPageAct extends BaseActivity {
     }
     
     /*** 加载页面数据 ***/
-	private void loadData(boolean isInit) {
+	void loadData(boolean isInit) {
 		ForumBursaryLoadTask task = new ForumBursaryLoadTask(this);
 		task.setContext(context).setForumId(forumId);
 

@@ -70,7 +70,7 @@ public class GoodResAllAct extends BaseActivity implements View.OnClickListener{
 	 * 切换分类标签；分类和排序都未变且还没有适配器时不处理
 	 * @param index
 	 */
-	private void switchCategory(int index,int sort) {
+	void switchCategory(int index,int sort) {
 		if( category == index && sortType == sort && adapter==null)
 			return;
 		category = index;
@@ -89,7 +89,7 @@ public class GoodResAllAct extends BaseActivity implements View.OnClickListener{
 	/**
 	 * 加入广告栏
 	 */
-	private void addAdView(GgBean tmpGgBean) {
+	void addAdView(GgBean tmpGgBean) {
 		if(tmpGgBean!=null){
 			final View	view0=(View)this.getLayoutInflater().inflate(R.layout.phone_ace_post_detail_c7_link_item, null);
 			final ImageView  imageView=(ImageView)view0.findViewById(R.id.phone_ace_tv_gg_image);

@@ -23,7 +23,7 @@ class GoodResAllRefreshTask implements RefreshListener
         {
             if (pageBean.linklist != null)
             {
-                parent.activity.adContainer.removeAllViews();
+                parent.activity.ggLayout.removeAllViews();
                 for (int i = 0; i < pageBean.linklist.size(); i++)
                 {
                     parent.activity.addAdView(pageBean.linklist.get(i));

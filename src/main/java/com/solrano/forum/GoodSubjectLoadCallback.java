@@ -51,7 +51,7 @@ class GoodSubjectLoadCallback implements TaskCallback{
             Log.v(activity.logTag, "msg:" + pageBean.errortype + "--"
                     + pageBean.msg);
         }
-        CommonUtils.hideView(activity.listView, activity.footerView);
+        CommonUtils.hideView(activity.listView, activity.footerLayout);
     }
 
     @Override

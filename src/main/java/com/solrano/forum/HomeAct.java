@@ -27,7 +27,7 @@ import com.solrano.mtbz.adapter.TopicListAdapter2;
 import com.solrano.mtbz.bean.UaForumInfo;
 import com.solrano.mtbz.forummenu.ForumMenuPopup;
 import com.solrano.mtbz.task.PhoneTypeByUaTask;
-import com.solrano.mtbz.task.TopicListTask;
+import com.solrano.mtbz.task.TopicListTask2;
 import com.solrano.mtbz.util.AppDisplayConfig;
 import com.solrano.parts.util.AppUtil;
 import com.solrano.parts.util.PrefKeys;
@@ -155,7 +155,7 @@ public class HomeAct extends BaseActivity {
      *
      * @param forumInfo
      */
-    private void applyForumInfo(UaForumInfo forumInfo) {
+    void applyForumInfo(UaForumInfo forumInfo) {
         // 父论坛id
         parentId = forumInfo.pid;
         // 论坛id
@@ -283,7 +283,7 @@ public class HomeAct extends BaseActivity {
      *
      * @param pageBean
      */
-    private void showTopicPage(TopicListPageBean pageBean) {
+    void showTopicPage(TopicListPageBean pageBean) {
         SharedPrefs.put(activity, "CURRENT_FORUM_TYPE", forumType);
         if (pageBean.forum != null) {
             SharedPrefs.put(activity, PrefKeys.REFERID, pageBean.forum.referid);
@@ -438,7 +438,7 @@ public class HomeAct extends BaseActivity {
      * 更新论坛头部发贴进度和数量
      * @param count  发帖的数目
      */
-    private void updatePostCount(int count) {
+    void updatePostCount(int count) {
         if (count > 0) {
             // 显示进度
             Log.v("uu", "showpostprocess显示num");
@@ -694,7 +694,7 @@ public class HomeAct extends BaseActivity {
             isLoading = true;
             hideErrorStatus();
             BaseApplication.startMode = forumId;
-            TopicListTask task = new TopicListTask(activity);
+            TopicListTask2 task = new TopicListTask2(activity);
             task.setQueryType(queryType).setSubjectId(sortType);
             task.setPageNo(pageIndex).setForumId(parentId).setBoardId(forumId).setContext(context).setPageSize(topicPageSize);
             task.setListener(new HomeTopicListCallback(this, fromCache));

@@ -7,12 +7,12 @@ class HomeFavoriteClickListener implements View.OnClickListener{
     HomeFavoriteClickListener(HomeAct act) { activity = act; }
 	@Override
 	public void onClick(View paramView) {
-		if(activity.adManager != null && activity.adManager.busy == false){
-			activity.adManager.setForumId(activity.forumId);
-			activity.adManager.setView(activity.headLayout);
+		if(activity.adManager != null && activity.adManager.touching == false){
+			activity.adManager.setForumType(activity.forumId);
+			activity.adManager.show(activity.headLayout);
 		}
 		if(activity.adManager != null) {
-			activity.adManager.busy = false;
+			activity.adManager.touching = false;
 		}
 	}
 }

@@ -23,7 +23,7 @@ class HomeHandler extends Handler {
                     activity.reloadTopics();
                 } else {
                     int count = (Integer)  msg.obj;
-                    Log.v(activity.logTag, "当前发帖数量:" + count);
+                    Log.v(activity.prefix, "当前发帖数量:" + count);
                     activity.updatePostCount(count);
                 }
                 break;

@@ -62,7 +62,7 @@ class HomeMenuSelectListener implements  ForumMenuSelectListener {
 						Intent homeyIntent = new Intent(activity.context, BWManagerAct.class);
 						activity.startActivity(homeyIntent);
 					} else if(item.typeId == 13){
-						UaForumInfo forumInfo = activity.adManager.getForumInfo();
+						UaForumInfo forumInfo = activity.adManager.getCurrentForum();
 						if(forumInfo != null){
 							activity.forumId = forumInfo.forumid;
 							activity.forumName = forumInfo.forumname;

@@ -44,7 +44,7 @@ class HomeTopicListCallback implements TopicListCallback {
         }
 
         if (!activity.noMoreData) {
-            activity.loadingTopics = false;
+            activity.isLoading = false;
         }
         if (!fromCache) {
             if (!activity.noMoreData) {

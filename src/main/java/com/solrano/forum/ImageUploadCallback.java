@@ -19,7 +19,7 @@ class ImageUploadCallback implements UploadListener {
             MultiQueryTask task = new MultiQueryTask(owner.activity.activity);
             task.setKeyword(result.actpath);
             task.setContext(owner.activity.context);
-            task.setKeywordA(owner.activity.keywordA);
+            task.setTargetId(owner.activity.forumId);
             task.setQueryType(2);
             task.setListener(new PageTaskCallback(this));
             task.execute();

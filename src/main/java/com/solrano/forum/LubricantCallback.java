@@ -18,11 +18,11 @@ class LubricantCallback implements BasePageListener
 	{
 		if(bean != null)
 		{
-			ToastUtil.showToast(this.activity.lubricantContext, bean.msg);
+			ToastUtil.showToast(this.activity.mContext, bean.msg);
 		}
 		else
 		{
-			ToastUtil.showToast(this.activity.lubricantContext, "操作失败");
+			ToastUtil.showToast(this.activity.mContext, "操作失败");
 		}
 		ToastUtil.dismissLoading();
 		

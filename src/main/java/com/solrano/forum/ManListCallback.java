@@ -19,7 +19,7 @@ class ManListCallback implements ManListListener
 		if(result != null)
 			this.activity.applyPageBean(result);
 		else
-			ToastUtil.showToast(this.activity.managerContext, "数据获取失败");
+			ToastUtil.showToast(this.activity.mContext, "数据获取失败");
 		
 		ToastUtil.dismissLoading();
 	}

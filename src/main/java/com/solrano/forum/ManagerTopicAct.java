@@ -195,7 +195,7 @@ public class ManagerTopicAct extends BaseActivity {
 	/*** 
 	 * 显示输入原因的浮动层 .
 	 * **/
-	private void showReasonDialog(String text, View.OnClickListener listener,
+	void showReasonDialog(String text, View.OnClickListener listener,
 			Object obj) {
 		if (passwordPopup == null) {
 			View view = LayoutInflater.from(this.context11).inflate(
@@ -232,7 +232,7 @@ public class ManagerTopicAct extends BaseActivity {
 	/*** 
 	 * 显示两个按钮的提示弹层.
 	 * **/
-	private void showTwoButtonDialog(String text1, String text2,
+	void showTwoButtonDialog(String text1, String text2,
 			View.OnClickListener listener, Object obj) {
 		if (tipsPopup != null) {
 			tipsPopup.dismiss();

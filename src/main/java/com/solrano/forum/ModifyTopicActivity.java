@@ -196,7 +196,7 @@ public class ModifyTopicActivity extends FragmentActivity implements
 	/***
 	 * 添加fragment到activity.
 	 * **/
-	private void addFragment(ComposePostFragment composePostFragment) {
+	void addFragment(ComposePostFragment composePostFragment) {
 		if (composePostFragment != null) {
 			try {
 				FragmentManager fm = getSupportFragmentManager();

@@ -25,13 +25,13 @@ public class MoreAct extends BaseActivity {
 	private int itemIndex = 0;
 	private String extraTitle = "";
 	private String extraContent = "";
-	boolean firstShow = true;
+	boolean setupEnabled = true;
 	private boolean firstResume = true;
 
 	View.OnClickListener onClickListener = new MoreItemClickListener(this);
 
 	// 去掉“玩游戏”一项
-	private void removeGames(final List<CategoryItem> itemList) {
+	void removeGames(final List<CategoryItem> itemList) {
 		Iterator<CategoryItem> iterator = itemList.iterator();
 		while (iterator.hasNext()) {
 			CategoryItem item = iterator.next();

@@ -53,7 +53,7 @@ class MoreDataCallback implements TaskCallback {
 				ToastUtil.show(activity.activity, msg);
 			}
 			if ("22".equals(LogUtil.getChannel())) {
-				activity.addTestItems(bans);
+				activity.removeGames(bans);
 			}
 			CategoryItem set = new CategoryItem();
 			set.type = -1;
@@ -93,7 +93,7 @@ class MoreDataCallback implements TaskCallback {
 								+ (System.currentTimeMillis() - lastTime));
 				MoreMenuTable moreTable = new MoreMenuTable(
 						activity.activity);
-				List<CategoryItem> list = moreTable.queryAll();
+				List<CategoryItem> list = moreTable.queryMenus();
 				if (list != null && list.size() > 0) {
 					result = new MoreMenuResult();
 					result.result = 1;
@@ -103,7 +103,7 @@ class MoreDataCallback implements TaskCallback {
 					if (result.menuList.size() > 0) {
 						moreTable = new MoreMenuTable(
 								activity.activity);
-						moreTable.saveAll(result.menuList);
+						moreTable.saveMenus(result.menuList);
 					}
 				}
 			} else {
@@ -111,7 +111,7 @@ class MoreDataCallback implements TaskCallback {
 				if (result.menuList.size() > 0) {
 					MoreMenuTable moreTable = new MoreMenuTable(
 							activity.activity);
-					moreTable.saveAll(result.menuList);
+					moreTable.saveMenus(result.menuList);
 				}
 			}
 		} catch (Exception ex) {

@@ -73,7 +73,7 @@ public class MyselfAct extends BaseActivity implements View.OnClickListener {
 	 * avatar image loading and processing methods<br>
 	 *	type 参数无意义，只是为了逻辑更好分组
 	 */
-	private void loadAvatar(int type, String img) {
+	void loadAvatar(int type, String img) {
 		Bitmap bitpic = null;
 		if (TextUtils.isEmpty(img)) {
 			if(isMyself == false){

@@ -31,7 +31,7 @@ class MyselfLogoutConfirmListener implements DialogCallback {
 			MessageControl.getInstance(activity.activity.getApplicationContext()).clearAccount();
 			dialog.dismiss();
 			SetUpAct.fontSizeLevel = 2;
-			DefaultAct.setCurrentTab(DefaultAct.TAB_FORUM);
+			DefaultAct.selectTab(DefaultAct.TAB_FORUM);
 			BaseApplication.initialized = true;
 			CommonUtils.resetLogin(activity.activity, true);
 			UpdateUnreadMsgCountReceiver

@@ -25,12 +25,12 @@ class PasswordConfirmClickListener implements View.OnClickListener
 		String pwd = this.activity.popupEditText.getText().toString();
 		if(pwd.equals(""))
 		{
-			MessageUtils.showToast(this.activity.managerContext, "密码不能为空");
+			MessageUtils.showToast(this.activity.mContext, "密码不能为空");
 			return;
 		}
 		
 		CheckUserPwdTask task = new CheckUserPwdTask(this.activity.activity);
-		task.setContext(this.activity.managerContext);
+		task.setContext(this.activity.mContext);
 		
 		if(v.getTag() != null)
 		{

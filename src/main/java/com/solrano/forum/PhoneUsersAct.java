@@ -55,7 +55,7 @@ public class PhoneUsersAct extends BaseActivity {
 	/**
 	 * 显示用户信息
 	 */
-	private void openProfile(int userid, String nickname, String avatar) {
+	void openProfile(int userid, String nickname, String avatar) {
 		if (userid != UserInfo.userId) {// 非自己
 			Intent intent = new Intent(context, MyselfOtherAct.class);
 			intent.putExtra("userid", userid);
@@ -71,7 +71,7 @@ public class PhoneUsersAct extends BaseActivity {
 	/**
 	 * 打开过滤菜单
 	 */
-	private void showFilterMenu(View anchorView) {
+	void showFilterMenu(View anchorView) {
 		if (anchorView != null) {
 			if (filterPopup == null) {
 				// 过滤菜单的内容视图
@@ -101,7 +101,7 @@ public class PhoneUsersAct extends BaseActivity {
 	/**
 	 * 加载分页数据
 	 */
-	private void loadUsers(boolean isrefresh) {
+	void loadUsers(boolean isrefresh) {
 
 		PhoneUserTask task = new PhoneUserTask(this);
 		task.setContext(context).setUserId(forumId).setPageNo(pid);

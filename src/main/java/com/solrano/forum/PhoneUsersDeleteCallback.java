@@ -20,7 +20,7 @@ class PhoneUsersDeleteCallback implements BasePageListener {
 		if (result != null) {
 			ToastUtil.showToast(outer.activity.context, result.msg);
 			if (result.errortype == 0) {
-				outer.activity.reload();
+				outer.activity.loadNotes();
 			}
 		} else {
 			ToastUtil.showToast(outer.activity.context, "操作失败");

@@ -13,8 +13,8 @@ class PopupMenuClickListener implements android.view.View.OnClickListener {
 
 	public void onClick(View v) {
 		int selectedId = Integer.parseInt(v.getTag().toString());
-		if (activity.tipsPopup != null)
-			activity.tipsPopup.dismiss();
+		if (activity.confirmPopup != null)
+			activity.confirmPopup.dismiss();
 		TopicOperationTask task = new TopicOperationTask(activity.context);
 		task.setTopic(activity.presenter.topic);
 		switch (selectedId) {

@@ -79,7 +79,7 @@ public class QuestionAct extends BaseActivity {
 	/**
 	 * 显示更多菜单
 	 */
-	private void showMorePopup(View anchorView) {
+	void showMorePopup(View anchorView) {
 		if (morePopup == null) {
 			View reviewContent = LayoutInflater.from(context).inflate(
 					R.layout.question_app_more, null);

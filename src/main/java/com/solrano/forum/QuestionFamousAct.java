@@ -162,7 +162,7 @@ public class QuestionFamousAct extends BaseActivity {
 		try {
 			TopicListController pageItem = (TopicListController) pagerAdapter.getPageItem(position);
 			if (pageItem != null) {
-				pageItem.onSelected();
+				pageItem.refresh();
 			}
 			viewPager.setCurrentItem(position, false);
 		} catch (Exception ex) {

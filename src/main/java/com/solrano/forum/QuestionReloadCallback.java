@@ -2,7 +2,7 @@ package com.solrano.forum;
 
 // QuestionAct 的重新加载回调：
 // 重置状态并重新加载。
-class QuestionReloadCallback implements OnActionListener {
+class QuestionReloadCallback implements ActionCallback {
 
 	final QuestionAct activity;
 

@@ -139,7 +139,7 @@ public class ReplyActivity extends BaseFragmentActivity{
 			listView.setSelection(position);
 		}
 	}
-	private void openUserProfile(int userId, String uanme, String imgUrl) {
+	void openUserProfile(int userId, String uanme, String imgUrl) {
 		if (loadLoginInfo().checkLogin(1)) {
 			if (userId!=UserInfo.userId) {
 				Intent intent = new Intent(context, MyselfOtherAct.class);
@@ -392,7 +392,7 @@ public class ReplyActivity extends BaseFragmentActivity{
 				    Bitmap b = bitmapCache.get(key);
 				    if (b != null && (!b.isRecycled())) {
 				    	b.recycle();
-				    	Log.v(this.logTag, "---删除缓存表情--" + key);
+				    	Log.v(this.tag, "---删除缓存表情--" + key);
 				    }
 				}
 				bitmapCache.clear();

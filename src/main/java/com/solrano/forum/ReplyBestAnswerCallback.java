@@ -22,14 +22,14 @@ class ReplyBestAnswerCallback implements OnPageSelectedListener {
 				SetBestAct.class);
 		intent.putExtra("rlyid", rlyId);
 		intent.putExtra("topicid", topicId);
-		intent.putExtra("score", activity.detail.topic.score);
+		intent.putExtra("score", activity.commentPanel.topic.score);
 
-		if (activity.actKeyMode == 0) {
+		if (activity.tagMode == 0) {
 			intent.putExtra("actkey",
-					activity.primaryActKey);
+					activity.className);
 		} else {
 			intent.putExtra("actkey",
-					activity.secondaryActKey);
+					activity.instanceTag);
 		}
 		activity.startActivity(intent);
 	}

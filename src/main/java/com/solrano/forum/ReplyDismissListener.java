@@ -11,8 +11,8 @@ class ReplyDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (!(this.replyActivity.context == null || this.replyActivity.context.isFinishing())) {
-            this.replyActivity.loadingDialog.dismiss();
+        if (!(this.replyActivity.context == null || this.replyActivity.activity.isFinishing())) {
+            this.replyActivity.moreMenuPopup.dismiss();
         }
         replyActivity.share();
     }

@@ -19,14 +19,14 @@ class ReplyFavoriteClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (!(activity.detail == null || activity.detail.topic == null)) {
+		if (!(activity.commentPanel == null || activity.commentPanel.topic == null)) {
 			if (!(activity.activity == null || activity.activity.isFinishing())) {
-				activity.moreMenu.dismiss();
+				activity.moreMenuPopup.dismiss();
 			}
 			ToastUtil.showLoading(activity.activity, "正在收藏,请稍候...");
 			GenericLoadTask task = new GenericLoadTask(activity.activity);
 			task.setContext(activity.context)
-					.setTopic(activity.topicId, activity.detail.topic.title);
+					.setTopic(activity.topicId, activity.commentPanel.topic.title);
 			task.setCallback(new ReplyFavoriteCallback(this)).execute();
 		} else {
 			ToastUtil.showToast(activity.context, "帖子不存在");

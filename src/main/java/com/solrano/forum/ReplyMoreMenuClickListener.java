@@ -15,7 +15,7 @@ class ReplyMoreMenuClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.showMoreMenu();
-		activity.moreMenu.showAsDropDown(v);
+		activity.moreMenuPopup.showAsDropDown(v);
 	}
 
 }

@@ -19,7 +19,7 @@ class ReplyRefreshClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// 正在加载时不执行刷新
-		if (activity.detail == null || activity.detail.isLoading)
+		if (activity.commentPanel == null || activity.commentPanel.isRefreshing)
 			return;
 		Animation anim = AnimationUtils.loadAnimation(activity.activity,
 				R.anim.sql_detail_reply_refresh_anim);
@@ -27,8 +27,8 @@ class ReplyRefreshClickListener implements View.OnClickListener {
 			anim.setInterpolator(new LinearInterpolator());
 			activity.refreshImage.startAnimation(anim);
 		}
-		activity.detail.setDataLoadedListener(new ReplyRefreshDoneCallback(this));
-		activity.detail.reload(true);
+		activity.commentPanel.setRefreshListener(new ReplyRefreshDoneCallback(this));
+		activity.commentPanel.loadReplies(true);
 	}
 
 }

@@ -2,7 +2,7 @@ package com.solrano.forum;
 
 // ReplyActivity 的加载回调：
 // 调 activity.loadPage(false) 加载回复。
-class ReplyRetryCallback implements OnCompleteListener {
+class ReplyRetryCallback implements SimpleCallback {
 
 	final ReplyActivity activity;
 

@@ -45,14 +45,14 @@ class ReplyScrollListener implements AbsListView.OnScrollListener {
 		// 列表正在惯性滚动
 		case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
 			CommonUtils.hideSoftInput(activity.activity);
-			if (activity.detail != null)
-				activity.detail.onListScroll();
+			if (activity.commentPanel != null)
+				activity.commentPanel.resetInputMode();
 			break;
 		// 手指正在拖动列表
 		case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
 			CommonUtils.hideSoftInput(activity.activity);
-			if (activity.detail != null)
-				activity.detail.onListScroll();
+			if (activity.commentPanel != null)
+				activity.commentPanel.resetInputMode();
 			break;
 		}
 	}

@@ -19,11 +19,11 @@ class ReplySortClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (!(activity.activity == null || activity.activity.isFinishing())) {
-			activity.moreMenu.dismiss();
+			activity.moreMenuPopup.dismiss();
 		}
-		if (activity.detail.topic == null) {
+		if (activity.commentPanel.topic == null) {
 			ToastUtil.showToast(activity.context, "帖子不存在");
-		} else if (activity.detail.topic.rlycount <= 0) {
+		} else if (activity.commentPanel.topic.rlycount <= 0) {
 			ToastUtil.showToast(activity.context, "暂时没有评论");
 		} else {
 			CharSequence sortText = activity.reverseOrderText.getText();
@@ -32,7 +32,7 @@ class ReplySortClickListener implements View.OnClickListener {
 			} else {
 				activity.reverseOrderText.setText("倒序查看");
 			}
-			activity.detail.reload(false);
+			activity.commentPanel.loadReplies(false);
 		}
 	}
 

@@ -39,7 +39,7 @@ public class SearchAct extends BaseActivity {
 	String searchTitle;
 	private View searchLayout;
 
-	private void startSearch(String msg, int msgIcon) {
+	void startSearch(String msg, int msgIcon) {
 		loading = false;
 		showErrorStatus(msg, true, msgIcon);
 		contentLayout.setVisibility(View.GONE);

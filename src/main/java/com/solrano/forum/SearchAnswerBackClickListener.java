@@ -11,6 +11,6 @@ class SearchAnswerBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.searchAnswerAct.back();
+        this.searchAnswerAct.finishWithResult();
     }
 }

@@ -17,7 +17,7 @@ class SearchAnswerSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.searchAnswerAct.clearResults();
+        this.searchAnswerAct.hideErrorStatus();
         this.searchAnswerAct.keyword = this.searchAnswerAct.searchEdit.getText().toString();
         if (TextUtils.isEmpty(this.searchAnswerAct.keyword)) {
             ToastUtil.showToast(this.searchAnswerAct.context, "请输入搜索关键词");

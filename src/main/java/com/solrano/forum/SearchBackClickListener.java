@@ -11,6 +11,6 @@ class SearchBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.searchAct.back();
+        this.searchAct.finishWithResult();
     }
 }

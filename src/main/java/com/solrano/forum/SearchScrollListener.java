@@ -19,7 +19,7 @@ class SearchScrollListener implements AbsListView.OnScrollListener {
         switch (scrollState) {
             case 0:
                 if (view.getLastVisiblePosition() == view.getCount() - 1) {
-                    Log.v(this.searchAct.tag, "滚到了最底部,可以读取数据了");
+                    Log.v(this.searchAct.prefix, "滚到了最底部,可以读取数据了");
                     if (!this.searchAct.loading) {
                         this.searchAct.page++;
                         this.searchAct.loadData();

@@ -15,12 +15,12 @@ class SendGroupMsgCallback implements GenericPageListener {
 	@Override
 	public void onBasePageLoaded(BasePageBean ret) {
 		if (ret != null) {
-			ToastUtil.showToast(owner.activityContext, ret.msg);
+			ToastUtil.showToast(owner.thisContext, ret.msg);
 			if (ret.errortype == 0) {
 				owner.contentEdit.setText("");
 			}
 		} else {
-			ToastUtil.showToast(owner.activityContext, "操作失败");
+			ToastUtil.showToast(owner.thisContext, "操作失败");
 		}
 	}
 }

@@ -21,7 +21,7 @@ class SetUpDialogListener implements DialogCallback {
     @Override
     public void onConfirm() {
         SetUpAct.fontSizeLevel = 2;
-        DefaultAct.selectTab(DefaultAct.instance);
+        DefaultAct.selectTab(DefaultAct.TAB_FORUM);
         BaseApplication.initialized = true;
         this.setUpAct.finish();
         CommonUtils.logout(this.setUpAct.activity, true);

@@ -16,7 +16,7 @@ class SpannedTextSetter implements SpanLoadCallback {
 	}
 
 	@Override
-	public void onLoaded() {
+	public void onSpanLoaded() {
 		textView.setText(text);
 
 	}

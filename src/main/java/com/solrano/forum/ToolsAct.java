@@ -17,7 +17,7 @@ public class ToolsAct extends BaseFragmentActivity {
 	private LinearLayout toolsContainer ;	//菜单容器
 	private GuangChangItemCallback itemCallback = new ToolsItemClickListener(this) ;	//菜单点击事件
 
-	private void setPointVisible(View rightPointView , String keyName , boolean saveFlag){
+	void setPointVisible(View rightPointView , String keyName , boolean saveFlag){
 		if(saveFlag){
 			rightPointView.setVisibility(View.VISIBLE);
 		}else{

@@ -14,11 +14,11 @@ class ZTMoveActionCallback implements BasePageListener {
 	@Override
 	public void onBasePageLoaded(BasePageBean b) {
 		if (b != null) {
-			ToastUtil.showToast(owner.context16, b.msg);
+			ToastUtil.showToast(owner.selfContext, b.msg);
 			if (b.errortype == 0)
 				owner.finishWithResult();
 		} else {
-			ToastUtil.showToast(owner.context16, "操作失败");
+			ToastUtil.showToast(owner.selfContext, "操作失败");
 		}
 	}	
 }

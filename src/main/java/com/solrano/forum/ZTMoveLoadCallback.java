@@ -16,6 +16,6 @@ class ZTMoveLoadCallback implements ZtListCallback {
             owner.ztList.addAll(result.list);
             owner.adapter.notifyDataSetChanged();
     	}
-    	owner.loading22=false;
+    	owner.loading=false;
     }
 }

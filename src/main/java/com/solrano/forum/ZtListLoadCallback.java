@@ -45,7 +45,7 @@ class ZtListLoadCallback implements ZtListCallback {
 			}
 		}
 		if(!owner.endReached){
-			owner.loading23 = false;
+			owner.loading = false;
 		}
 		owner.dismissLoading();
 		CommonUtils.hideView(owner.listView, owner.footerView);

@@ -20,7 +20,7 @@ class ZtListScrollListener implements AbsListView.OnScrollListener {
 		case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:// 滚动结束,停止滚动
 			if (view.getLastVisiblePosition() == (view.getCount() - 1)) {
 				Log.v(owner.prefix, "滚到了最底部,可以读取数据了");
-				if (!owner.loading23) {
+				if (!owner.loading) {
 					owner.pageNo++;
 					owner.loadNextPage();
 				}

@@ -52,7 +52,7 @@ class LoadMoreCallback implements TaskCallback {
 
             }
             try {
-                parent.owner.addFloorGroups(floors, floors.size(), container);
+                parent.owner.showAllFloors(floors, floors.size(), container);
                 progressView.setVisibility(View.GONE);
                 container.setVisibility(View.VISIBLE);
             } catch (Error e) {

@@ -84,7 +84,7 @@ public class ReplyAdapter extends BaseAdapter{
 	private boolean showFloorButton;
 
 	private  FaceEditor getSendTopicInfo() {
-		return replyActivity != null ? replyActivity.inputBar : null;
+		return replyActivity != null ? replyActivity.faceEditor : null;
 	}
 	public void setCanReply(boolean canReply){
 		this.canReply = canReply;
@@ -112,7 +112,7 @@ public class ReplyAdapter extends BaseAdapter{
 		//是否至少有一项管理权限
 		boolean isManager = false;
 		if(jingView!=null){
-			boolean canManage = hasFlag(replyActivity.detail.userRight, 16);
+			boolean canManage = hasFlag(replyActivity.commentPanel.maxCount, 16);
 			if(canManage){
 				isManager = true;
 			}
@@ -123,12 +123,12 @@ public class ReplyAdapter extends BaseAdapter{
 		//是否有加黑权限
 		if(blackView!=null){
 			boolean canManage = false;
-			boolean canTopTopic = hasFlag(replyActivity.detail.manageRight, 4096);
-			boolean canTopBbs = hasFlag(replyActivity.detail.manageRight, 2048);
+			boolean canTopTopic = hasFlag(replyActivity.commentPanel.selectedIndex, 4096);
+			boolean canTopBbs = hasFlag(replyActivity.commentPanel.selectedIndex, 2048);
 			if(canTopTopic||canTopBbs){
 				canManage = true;
 			}
-			boolean canSuperManage = hasFlag(replyActivity.detail.manageRight, 1024);
+			boolean canSuperManage = hasFlag(replyActivity.commentPanel.selectedIndex, 1024);
 			if(canSuperManage){
 				canManage = true;
 			}
@@ -142,7 +142,7 @@ public class ReplyAdapter extends BaseAdapter{
 		
 		//是否删除权限
 		if(deleteView!=null){
-			boolean canManage = hasFlag(replyActivity.detail.userRight, 1);
+			boolean canManage = hasFlag(replyActivity.commentPanel.maxCount, 1);
 			if(canManage){
 				isManager = true;
 			}
@@ -193,11 +193,11 @@ public class ReplyAdapter extends BaseAdapter{
 	 * 将全部子楼层逐层嵌套后添加到指定布局顶部
 	 */
 	public void showAllFloors(List<RlyBean> list, int count, LinearLayout layout) {
-		FloorReplyAdapter floorAdapter = new FloorReplyAdapter(activity, executor);
+		ReplyFloorAdapter floorAdapter = new ReplyFloorAdapter(activity, executor);
 		if (replyActivity != null) {
-			floorAdapter.setSendTopicInfo(replyActivity.inputBar);
+			floorAdapter.setCallback(replyActivity.faceEditor);
 		}
-		floorAdapter.setData(list);
+		floorAdapter.setItems(list);
 		ViewGroup rootGroup = null;
 		ViewGroup innerGroup = null;
 		LinearLayout stackLayout = null;

@@ -125,7 +125,7 @@ public class ReplyAdapter2 extends BaseAdapter {
             View jing = view.findViewById(R.id.new_phone_layout_btn_jing);
             boolean showBlock = false;
             if (jing != null) {
-                boolean can = activity.hasFlag(activity.userRight.rlyRight, 16);
+                boolean can = activity.hasFlag(activity.presenter.canManageReply, 16);
                 showBlock = can ? can : showBlock;
                 jing.setVisibility(can ? View.VISIBLE : View.GONE);
                 jing.setTag(rly);
@@ -134,12 +134,12 @@ public class ReplyAdapter2 extends BaseAdapter {
             // 楼层屏蔽
             View black = view.findViewById(R.id.new_phone_layout_btn_black);
             if (black != null) {
-                boolean can = activity.hasFlag(activity.userRight.manageRight, 4096);
+                boolean can = activity.hasFlag(activity.presenter.manageRight, 4096);
                 if (!can) {
-                    can = activity.hasFlag(activity.userRight.manageRight, 2048);
+                    can = activity.hasFlag(activity.presenter.manageRight, 2048);
                 }
                 if (!can) {
-                    can = activity.hasFlag(activity.userRight.manageRight, 1024);
+                    can = activity.hasFlag(activity.presenter.manageRight, 1024);
                 }
                 showBlock = can ? can : showBlock;
                 black.setVisibility(can ? View.VISIBLE : View.GONE);
@@ -149,7 +149,7 @@ public class ReplyAdapter2 extends BaseAdapter {
             // 删除
             View del = view.findViewById(R.id.new_phone_layout_btn_del);
             if (del != null) {
-                boolean can = activity.hasFlag(activity.userRight.rlyRight, 1);
+                boolean can = activity.hasFlag(activity.presenter.canManageReply, 1);
                 if (can) {
                     showBlock = can;
                 }

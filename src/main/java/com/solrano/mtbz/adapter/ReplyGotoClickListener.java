@@ -26,7 +26,7 @@ class ReplyGotoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // 点击回调,获取跟贴楼中楼
         if (adapter.activity != null) {
-            adapter.activity.rlyList = floorList;
+            adapter.activity.pendingFloors = floorList;
         }
         adapter.subReplyListener.onIndex(bean.rid);
     }

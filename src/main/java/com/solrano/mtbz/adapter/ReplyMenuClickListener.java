@@ -28,7 +28,7 @@ class ReplyMenuClickListener implements View.OnClickListener{
 				Intent intent  = new Intent(adapter.activity, BlackUserAct.class);
 				intent.putExtra("topic", adapter.topic);
 				intent.putExtra("userId", bean.userid);
-				intent.putExtra("manageright", adapter.replyActivity.detail.manageRight);
+				intent.putExtra("manageright", adapter.replyActivity.commentPanel.selectedIndex);
 				adapter.activity.startActivity(intent);
 				break;
 			case R.id.new_phone_layout_btn_del://删除

@@ -31,7 +31,7 @@ class ReplyMenuClickListener2 implements View.OnClickListener {
 				Intent intent = new Intent(adapter.context, BlackUserAct.class);
 				intent.putExtra("topic", adapter.topic);
 				intent.putExtra("userId", rly.userid);
-				intent.putExtra("manageright", adapter.activity.userRight.manageRight);
+				intent.putExtra("manageright", adapter.activity.presenter.manageRight);
 				adapter.context.startActivity(intent);
 				break;
 			case R.id.new_phone_layout_btn_del:

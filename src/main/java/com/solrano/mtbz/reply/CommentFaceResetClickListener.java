@@ -18,8 +18,8 @@ class CommentFaceResetClickListener implements View.OnClickListener {
         if (owner.faceMode == 2) {
             owner.faceMode = 1;
             owner.faceButton.setImageResource(R.drawable.click_ico_comment_face);
-            if (owner.detailAct != null && owner.detailAct.facePanel != null) {
-                owner.detailAct.facePanel.setPanelVisibility(View.GONE);
+            if (owner.detailAct != null && owner.detailAct.faceEditor != null) {
+                owner.detailAct.faceEditor.setVisibility(View.GONE);
             }
         }
     }

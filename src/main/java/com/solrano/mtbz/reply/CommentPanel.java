@@ -81,8 +81,8 @@ public class CommentPanel {
 
 	final void setInputBarVisibility(int visibility) {
 		try {
-			if (activity != null && activity.inputBar != null) {
-				activity.inputBar.setVisibility(visibility);
+			if (activity != null && activity.faceEditor != null) {
+				activity.faceEditor.setVisibility(visibility);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -185,8 +185,8 @@ public class CommentPanel {
 	public void resetInputMode() {
 		try {
 			faceButton.setImageResource(R.drawable.click_ico_comment_face);
-			if (activity != null && activity.inputBar != null) {
-				activity.inputBar.setVisibility(View.GONE);
+			if (activity != null && activity.faceEditor != null) {
+				activity.faceEditor.setVisibility(View.GONE);
 			}
 			inputMode = 1;
 		} catch (Exception e) {

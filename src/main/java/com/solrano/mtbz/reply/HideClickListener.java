@@ -13,6 +13,6 @@ class HideClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(View v) {
-        owner.clearAttachment();
+        owner.hideFileAttachment();
     }
 }

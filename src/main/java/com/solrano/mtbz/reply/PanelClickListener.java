@@ -13,6 +13,6 @@ class PanelClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(View v) {
-        owner.showConfirmDialog();
+        owner.showRerecordDialog();
     }
 }

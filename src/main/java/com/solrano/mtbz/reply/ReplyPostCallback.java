@@ -29,7 +29,7 @@ class ReplyPostCallback implements ReplyCallback {
                     owner.resetVoiceRecord();
                     // reset current view state.
                     owner.switchReplyMenu(null);
-                    owner.clearAttachment();
+                    owner.hideFileAttachment();
                     // do something after send comment succ
                     if (owner.activity instanceof DetailAct) {
                         TopicDetailPresenter context = ((DetailAct) owner.activity).presenter;

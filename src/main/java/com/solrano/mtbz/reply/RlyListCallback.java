@@ -48,7 +48,7 @@ class RlyListCallback implements TopicRlyListListener {
 			owner.replyAdapter.setFloors(owner.replies);
 			owner.replyListView.setAdapter(owner.replyAdapter);
 			owner.replyAdapter.setFloorJumpListener(owner.voteHelper);
-			owner.detailAct.refreshPanel();
+			owner.detailAct.updateOnMainThread();
 		}
 		if (owner.rlyCount > owner.pageSize) {
 			owner.lookMoreButton.setVisibility(View.VISIBLE);

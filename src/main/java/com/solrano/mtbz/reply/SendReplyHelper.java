@@ -87,8 +87,8 @@ public class SendReplyHelper {
 	String fileUploadKey = "FILE_UPLOAD_KEY";
 	long fileLength = 0;
 	String voiceUploadKey = "VOICE_UPLOAD_KEY";
-	public UploadListener uploadListener = new FileUploadListener(this);
-	public Handler handler = new UploadHandler(this);
+	public UploadListener uploadListener = new UploadResultListener(this);
+	public Handler handler = new ProgressHandler(this);
 
 	public SendReplyHelper(Activity activity,
 			ExecutorService executor) {
@@ -98,7 +98,7 @@ public class SendReplyHelper {
 	}
 
 	@SuppressWarnings("deprecation")
-	private void setSendButtonState(int state) {
+	void setSendButtonState(int state) {
 		try {
 			if (state == 1) {
 				sendButton.setClickable(false);
@@ -244,16 +244,16 @@ public class SendReplyHelper {
 		if (activity instanceof DetailAct) {
 			DetailAct detail = (DetailAct) activity;
 			if (detail != null) {
-				if (detail.inputBar != null) {
-					detail.inputBar.setPanelVisibility(View.GONE);
+				if (detail.faceEditor != null) {
+					detail.faceEditor.setVisibility(View.GONE);
 				}
 			}
 		}
 		if (activity instanceof ReplyActivity) {
 			ReplyActivity reply = (ReplyActivity) activity;
 			if (reply != null) {
-				if (reply.inputBar != null) {
-					reply.inputBar.setPanelVisibility(View.GONE);
+				if (reply.faceEditor != null) {
+					reply.faceEditor.setVisibility(View.GONE);
 				}
 			}
 		}
@@ -308,7 +308,7 @@ public class SendReplyHelper {
 					req.setTopicId(detail.presenter.topic.topicid);// 帖子主题id
 				} else if (activity instanceof ReplyActivity) {
 					ReplyActivity detail = (ReplyActivity) activity;
-					req.setTopicId(detail.detail.topic.topicid);// 帖子主题id
+					req.setTopicId(detail.commentPanel.topic.topicid);// 帖子主题id
 				}
 				req.setCallback(new ReplyPostCallback(this)).send();
 
@@ -458,7 +458,7 @@ public class SendReplyHelper {
 				detail.presenter.sendReply(edit, 0);
 			} else if (activity instanceof ReplyActivity) {
 				ReplyActivity detail = (ReplyActivity) activity;
-				detail.detail.sendReply(edit, 0);
+				detail.commentPanel.postReply(edit, 0);
 			}
 		}
 	}

@@ -30,7 +30,7 @@ class SubmitReplyClickListener implements View.OnClickListener {
                         TopicDetailPresenter page = detail.presenter;
                         if (page.faceMode == 2) {
                             page.faceButton.setImageResource(R.drawable.click_ico_comment_face);
-                            detail.facePanel.setPanelVisibility(View.GONE);
+                            detail.faceEditor.setVisibility(View.GONE);
                             page.faceMode = 1;
                         }
                     } else if (owner.activity instanceof ReplyActivity) {
@@ -38,7 +38,7 @@ class SubmitReplyClickListener implements View.OnClickListener {
                         CommentPanel panel = act.commentPanel;
                         if (panel.inputMode == 2) {
                             panel.faceButton.setImageResource(R.drawable.click_ico_comment_face);
-                            act.facePanel.setPanelVisibility(View.GONE);
+                            act.faceEditor.setVisibility(View.GONE);
                             panel.inputMode = 1;
                         }
                     }

@@ -19,13 +19,13 @@ class UploadResultListener implements UploadListener {
         Log.v("SendRelyHelp", "进UCallBack:State=" + urResult.uploadstate);
         if (urResult.uploadstate == 1) { // UPLOADING = 1
             Log.v("SendRelyHelp", "进UCallBack:State=uploadstate == UploadState.UPLOADING" + urResult.uploadstate);
-            owner.uiHandler.obtainMessage(5, urResult).sendToTarget();
+            owner.handler.obtainMessage(5, urResult).sendToTarget();
         } else if (2 == urResult.uploadstate) {
-            owner.uiHandler.obtainMessage(2, urResult).sendToTarget();
+            owner.handler.obtainMessage(2, urResult).sendToTarget();
         } else if (7 == urResult.uploadstate) {
-            owner.uiHandler.obtainMessage(2, urResult).sendToTarget();
+            owner.handler.obtainMessage(2, urResult).sendToTarget();
         } else if (urResult.isok == -1) { // 上传失败
-            owner.uiHandler.obtainMessage(3, urResult).sendToTarget();
+            owner.handler.obtainMessage(3, urResult).sendToTarget();
         }
     }
 }

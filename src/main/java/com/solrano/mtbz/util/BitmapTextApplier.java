@@ -14,7 +14,7 @@ class BitmapTextApplier implements SpanLoadCallback {
 	}
 
 	@Override
-	public void apply() {
+	public void onSpanLoaded() {
 		try {
 			textView.setText(builder);
 		} catch (Exception e) {

@@ -14,7 +14,7 @@ class BuilderTextApplier implements SpanLoadCallback {
 	}
 
 	@Override
-	public void apply() {
+	public void onSpanLoaded() {
 		try {
 			textView.setText(builder);
 		} catch (Exception e) {

@@ -14,7 +14,7 @@ class SpannedTextApplier implements SpanLoadCallback {
 	}
 
 	@Override
-	public void apply() {
+	public void onSpanLoaded() {
 		textView.setText(spanned);
 	}
 }

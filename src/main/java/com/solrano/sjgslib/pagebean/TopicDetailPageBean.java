@@ -1,0 +1,34 @@
+package com.solrano.sjgslib.pagebean;
+
+import com.solrano.sjgslib.bean.AdvVoteBean;
+import com.solrano.sjgslib.bean.AdvVoteItemBean;
+import com.solrano.sjgslib.bean.ForumBean;
+import com.solrano.sjgslib.bean.TopicBean;
+import com.solrano.sjgslib.bean.TopicExBean;
+import com.solrano.sjgslib.bean.TopicRewardBean;
+import com.solrano.sjgslib.bean.TopicVoteBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 帖子详情
+ */
+public class TopicDetailPageBean extends BasePageBean {
+	private static final long serialVersionUID = 1L;
+	public TopicBean topic;
+	public ForumBean forum;
+	public AdvVoteBean advvotetopic;
+	public List<AdvVoteItemBean> advvoteitemlist = new ArrayList<AdvVoteItemBean>();
+	public List<TopicVoteBean> topicvotelist = new ArrayList<TopicVoteBean>();
+	public List<TopicExBean> topicexlist = new ArrayList<TopicExBean>();
+	public List<TopicRewardBean> rewardist = new ArrayList<TopicRewardBean>();
+	public String iconlist = "";
+	public int canmanage = 0;
+	public int canrlymanage = 0;
+	public int manageright = 0;
+	public int isblack = 0;
+	public int iscanhide = 0;
+	public int totalcent = 0;
+	public int totalreward = 0;
+}
