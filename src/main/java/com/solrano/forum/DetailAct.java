@@ -622,6 +622,13 @@ public class DetailAct extends BaseFragmentActivity {
 		startActivity(mIntent);
 	}
 
+	/** 举报处理（1 已处理，0 不处理）后回到举报列表并刷新 */
+	final  void setManageFlag(int flag) {
+		Log.v(logTag, "report flag:" + flag);
+		reportLayout.setVisibility(View.GONE);
+		finishWithRefresh();
+	}
+
 	final  void finishWithRefresh() {
 		Intent data = new Intent();
 		data.putExtra("refresh", true);
@@ -804,7 +811,7 @@ public class DetailAct extends BaseFragmentActivity {
 	private AnimLinearlayout detailTotalLayout;
 	private LinearLayout faceLayout;
 
-	SendReplyHelper replyHelper;
+	public SendReplyHelper replyHelper;
 	private String atUserText;
 
 	public Handler quitListener = new DetailHandler(this);

@@ -16,7 +16,7 @@ class DownloadPathFirstItemClickListener implements OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		activity.selectedPath = activity.pathList.get(0);
+		activity.selectedPath = activity.rootPaths.get(0);
 		listener.onClick(v);
 	}
 

@@ -19,18 +19,18 @@ public class DownloadPathRefreshHandler extends Handler{
 		Log.e("handler", "msg.what：" + msg.what);
 		if (msg.what == 11) {// 刷新文件列表
 			activity.fileList.clear();
-			activity.fileList.addAll(activity.tempFileList);
-			activity.fileAdapter.notifyDataSetChanged();
-			activity.fileListView.setVisibility(View.VISIBLE);
-			activity.emptyView.setVisibility(View.GONE);
-			activity.refreshFileView();
-			activity.showEmpty(activity.fileList.size() == 0 ? true : false,
+			activity.fileList.addAll(activity.tempList);
+			activity.adapter.notifyDataSetChanged();
+			activity.listView.setVisibility(View.VISIBLE);
+			activity.noResultLayout.setVisibility(View.GONE);
+			activity.refreshPathButtons();
+			activity.showNoResult(activity.fileList.size() == 0 ? true : false,
 					R.string.tips_no_result_file);
-			Log.e(activity.tag,
+			Log.e(activity.logTag,
 					"MSG_REFESH_FILELSIT   size:"
 							+ activity.fileList.size());
 		} else if (msg.what == 2) {// 后台重新读取文件列表
-			new Thread(new FileListRefreshThread(activity,activity.currentUrl)).start();
+			new Thread(new FileListRefreshThread(activity,activity.currentPath)).start();
 		}
 	}
 

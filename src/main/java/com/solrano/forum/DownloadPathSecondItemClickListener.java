@@ -16,7 +16,7 @@ class DownloadPathSecondItemClickListener implements OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		activity.selectedPath = activity.pathList.get(1);
+		activity.selectedPath = activity.rootPaths.get(1);
 		listener.onClick(v);
 	}
 

@@ -16,7 +16,7 @@ class DownloadPathThirdItemClickListener implements OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		activity.selectedPath = activity.pathList.get(2);
+		activity.selectedPath = activity.rootPaths.get(2);
 		listener.onClick(v);
 	}
 

@@ -17,11 +17,11 @@ class FileListRefreshThread implements Runnable {
 
     @Override
     public void run() {
-        Log.e(activity.tag, "RefreshFileListThread  start");
-        FileListUtil.listFiles(url, activity.tempFileList);
+        Log.e(activity.logTag, "RefreshFileListThread  start");
+        FileListUtil.listFiles(url, activity.tempList);
         // 通知界面刷新文件列表
-        activity.refreshHandler.sendEmptyMessage(11);
-        Log.e(activity.tag, "RefreshFileListThread  edn :size:" + activity.tempFileList.size());
+        activity.handler.sendEmptyMessage(11);
+        Log.e(activity.logTag, "RefreshFileListThread  edn :size:" + activity.tempList.size());
 
     }
 

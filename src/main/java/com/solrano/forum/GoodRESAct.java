@@ -143,6 +143,18 @@ public class GoodRESAct extends BaseActivity implements View.OnClickListener {
 		initExtraViews();
 	}
 	
+	/** 精品专题、资源达人入口 */
+	private void initExtraViews() {
+		View specialView = findViewById(R.id.id_jingping_zhuanti);
+		if (specialView != null) {
+			specialView.setOnClickListener(this);
+		}
+		View bigGunView = findViewById(R.id.id_res_biggun);
+		if (bigGunView != null) {
+			bigGunView.setOnClickListener(this);
+		}
+	}
+	
 	private final float scaleRatio = 0.5f;
 	private void adjustBannerHeight() {
 		// 调整轮播图的高度

@@ -160,7 +160,7 @@ public class MyQuestionAct extends BaseActivity {
 		solvedButton = (TextView) findViewById(R.id.sjgs_solved_question_btn);
 		moveLine = (ImageView) findViewById(R.id.sjgs_question_viewpager_move_line);
 		viewPager = (ViewPager) findViewById(R.id.sjgs_question_main_viewpager);
-		initCommonViews();
+		initDefaultExecutor();
 	}
 
 	@Override

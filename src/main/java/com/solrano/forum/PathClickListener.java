@@ -19,22 +19,22 @@ class PathClickListener implements android.view.View.OnClickListener {
 		Integer index = (Integer) v.getTag();
 		if (index == null)
 			return;
-		int total = activity.pathItems.size();
+		int total = activity.pathStack.size();
 		if (index == 0 && activity.pathStack.size() > 1)// 最顶层
-			activity.navigateBack();
+			activity.finishWithResult();
 		else if (index == total - 1)// 显示当前目录 不刷新
 			System.err.println("已显示当前目录 不刷新....");
 		else {// 显示上级目录
-			FileListUtil.listFiles(activity.pathItems.get(index).path,
+			FileListUtil.listFiles(activity.pathStack.get(index).path,
 					activity.fileList);
-			activity.fileAdapter.notifyDataSetChanged();
-			activity.showEmptyTip(activity.fileList.size() > 0,
+			activity.adapter.notifyDataSetChanged();
+			activity.updateNoResult(activity.fileList.size() > 0,
 					R.string.tips_no_result_file);
 
 			for (int i = total - 1; i > index; i--) {
-				activity.pathItems.remove(i);
+				activity.pathStack.remove(i);
 			}
-			activity.refreshPathView();
+			activity.refreshPathButtons();
 		}
 	}
 }

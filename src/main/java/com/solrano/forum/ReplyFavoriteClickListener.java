@@ -26,8 +26,8 @@ class ReplyFavoriteClickListener implements View.OnClickListener {
 			ToastUtil.showLoading(activity.activity, "正在收藏,请稍候...");
 			GenericLoadTask task = new GenericLoadTask(activity.activity);
 			task.setContext(activity.context)
-					.setTopic(activity.topicId, activity.commentPanel.topic.title);
-			task.setCallback(new ReplyFavoriteCallback(this)).execute();
+					.setQuery(activity.topicId, activity.commentPanel.topic.title);
+			task.setListener(new ReplyFavoriteCallback(this)).execute();
 		} else {
 			ToastUtil.showToast(activity.context, "帖子不存在");
 		}

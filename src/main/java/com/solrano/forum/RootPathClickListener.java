@@ -18,19 +18,19 @@ class RootPathClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.pathItems.clear();
+		activity.pathStack.clear();
 		activity.fileList.clear();
-		FileListUtil.listFiles(activity.rootDir, activity.fileList);
+		FileListUtil.listFiles(activity.selectedPath, activity.fileList);
 		// 通知文件列表
-		activity.fileAdapter.notifyDataSetChanged();
-		activity.showEmptyTip(activity.fileList.size() > 0,
+		activity.adapter.notifyDataSetChanged();
+		activity.updateNoResult(activity.fileList.size() > 0,
 				R.string.tips_no_result_file);
 		FileItem newPath = new FileItem();
-		newPath.path = activity.rootDir;
+		newPath.path = activity.selectedPath;
 		newPath.name = FileNameUtils.getDisplayName(newPath.path);
-		activity.pathItems.add(newPath);
+		activity.pathStack.add(newPath);
 		// 更新文件路径
-		activity.refreshPathView();
+		activity.refreshPathButtons();
 
 		popupWindow.dismiss();
 	}

@@ -17,7 +17,7 @@ class SearchPhoneTypeCallback implements PhoneTypeListListener {
         if (this.searchAct.page != 1 || (phoneTypeListPageBean != null && phoneTypeListPageBean.list != null && phoneTypeListPageBean.list.size() > 0)) {
             if (phoneTypeListPageBean != null) {
                 if (this.searchAct.resultAdapter == null) {
-                    this.searchAct.resultAdapter = new SearchAdapter(this.searchAct.context, this.searchAct.resultList, this.searchAct.getResources());
+                    this.searchAct.resultAdapter = new SearchAdapter(this.searchAct.context, this.searchAct.resultList, this.searchAct.executor);
                     this.searchAct.resultAdapter.setItems(phoneTypeListPageBean.list);
                     this.searchAct.resultAdapter.setMode(this.searchAct.searchType);
                     this.searchAct.resultList.setAdapter(this.searchAct.resultAdapter);

@@ -17,7 +17,7 @@ class SearchTopicListCallback implements TopicListListener {
         try {
             if (this.searchAct.page != 1 || (topicListPageBean != null && topicListPageBean.topiclist != null && topicListPageBean.topiclist.size() > 0)) {
                 if (this.searchAct.resultAdapter == null) {
-                    this.searchAct.resultAdapter = new SearchAdapter(this.searchAct.context, this.searchAct.resultList, this.searchAct.getResources());
+                    this.searchAct.resultAdapter = new SearchAdapter(this.searchAct.context, this.searchAct.resultList, this.searchAct.executor);
                     this.searchAct.resultAdapter.setItems(topicListPageBean.topiclist);
                     this.searchAct.resultList.setAdapter(this.searchAct.resultAdapter);
                 } else {

@@ -26,7 +26,7 @@ class DownloadClickListener implements View.OnClickListener {
             if (topic.fromtype == 1) {
                 CommonUtils.openInBrowser(adapter.context, topic.actpath);
             } else {
-                UpdateDownloader.from(adapter.context).initDownloadManager(adapter.application, adapter.context, topic.actpath, title);
+                UpdateDownloader.getInstance(adapter.context).initDownloadManager(adapter.application, adapter.context, topic.actpath, title);
             }
         } catch (Exception ex) {
         }

@@ -22,7 +22,7 @@ class FileClickListener implements View.OnClickListener {
 
 		if (file.isDir) {
 			System.out.println("setOnClickListener......" + adapter.activity.currentPath);
-			adapter.activity.openedDirs.add(file);
+			adapter.activity.pathStack.add(file);
 			adapter.handler.sendEmptyMessage(2);
 		}
 

@@ -5,9 +5,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 class FilterViewHolder {
-	View rootView;
-	ImageView iconView;
-	TextView titleView;
+	View layoutView;
+	ImageView logoView;
+	TextView nameView;
 
 	final FilterAdapter adapter;
 	FilterViewHolder(FilterAdapter adapter){

@@ -17,6 +17,6 @@ class PlayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         System.out.println(topic.actpath);
-        UpdateDownloader.from(adapter.context).installApk(topic.actpath);
+        UpdateDownloader.getInstance(adapter.context).installApk(topic.actpath);
     }
 }

@@ -327,7 +327,7 @@ public class TopicListAdapter2 extends BaseAdapter {
 
 		if (!ImageLoader.getInstance().isInited()) {
 			try {
-				BaseApplication.attachExtras(activity);
+				BaseApplication.init(activity);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

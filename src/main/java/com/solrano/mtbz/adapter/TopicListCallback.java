@@ -13,7 +13,7 @@ import com.solrano.sjgslib.pagebean.TopicListPageBean;
 import java.util.ArrayList;
 import java.util.List;
 
-class TopicListCallback implements TopicListListener {
+class TopicListCallback implements com.solrano.mtbz.task.TopicListCallback {
 	final TopicListLoader loader;
 	private final boolean isWifi;
 

@@ -144,7 +144,7 @@ import com.solrano.sendtopic.send.SendSizeBroadcastReciver;
 		TopicListTask2 task = new TopicListTask2(activity);
 		BaseApplication.startMode = forumId;
 		task.setPageNo(page).setForumId(MainActivity.pid).setBoardId(MainActivity.forumId).setContext(activity).setPageSize(pageSize);
-		task.setListener(new HomeTopicsCallback(this,keepDisplay));
+		task.setListener(new TopicListResultHandler(this,keepDisplay));
 		if(!keepDisplay){
 		    CommonUtils.showView(listView, footerView);
 		}

@@ -17,7 +17,7 @@ import com.solrano.mtbz.adapter.OnPageSelectedListener;
 import com.solrano.mtbz.adapter.OnReplyActionListener;
 import com.solrano.mtbz.adapter.ReplyAdapter;
 import com.solrano.mtbz.task.TopicRlyListTask;
-import com.solrano.parts.task.ReplyRequest;
+import com.solrano.parts.request.ReplyRequest;
 import com.solrano.sjgslib.bean.BestAnswerBean;
 import com.solrano.sjgslib.bean.PartContentBean;
 import com.solrano.sjgslib.bean.RlyFloorBean;

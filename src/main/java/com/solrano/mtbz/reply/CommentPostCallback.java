@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.solrano.common.user.UserInfo;
 import com.solrano.mtbz.util.FaceUtils;
-import com.solrano.parts.task.WriteRlyListener;
+import com.solrano.parts.callback.WriteReplyListener;
 import com.solrano.sjgslib.bean.PartContentBean;
 import com.solrano.sjgslib.bean.RlyBean;
 import com.solrano.sjgslib.bean.RlyFloorBean;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * 评论提交后的回调
  */
-class CommentPostCallback implements WriteRlyListener {
+class CommentPostCallback implements WriteReplyListener {
 	final CommentPanel owner;
 	private final String replyContent;
 
@@ -26,7 +26,7 @@ class CommentPostCallback implements WriteRlyListener {
 	}
 
 	@Override
-	public void onWriteRlyFinished(WriteRlyPageBean result) {
+	public void onWriteReplyResult(WriteRlyPageBean result) {
 		com.solrano.parts.util.ToastUtil.dismissLoading();
 		if (result != null && result.rlyid > 0) {
 			owner.editText.setText("");

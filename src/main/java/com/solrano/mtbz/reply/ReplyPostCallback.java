@@ -4,21 +4,21 @@ import android.view.View;
 
 import com.solrano.forum.DetailAct;
 import com.solrano.forum.ReplyActivity;
-import com.solrano.parts.callback.ReplyCallback;
+import com.solrano.parts.callback.WriteReplyListener;
 import com.solrano.parts.util.ToastUtil;
 import com.solrano.sjgslib.pagebean.WriteRlyPageBean;
 
 /**
  * 在发表回复异步回调后执行.
  */
-class ReplyPostCallback implements ReplyCallback {
+class ReplyPostCallback implements WriteReplyListener {
     
     final SendReplyHelper owner; // 外部类引用
     
     ReplyPostCallback(SendReplyHelper owner) { this.owner = owner; }
     
     @Override
-    public void onReplyResult(WriteRlyPageBean rly) {
+    public void onWriteReplyResult(WriteRlyPageBean rly) {
         ToastUtil.hideLoading();
         owner.sendButton.setText("发表");
         if (rly != null) {

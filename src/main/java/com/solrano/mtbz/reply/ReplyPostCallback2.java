@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.solrano.common.user.UserInfo;
 import com.solrano.mtbz.util.FaceUtils;
-import com.solrano.parts.task.WriteRlyListener;
+import com.solrano.parts.callback.WriteReplyListener;
 import com.solrano.parts.util.ToastUtil;
 import com.solrano.sjgslib.bean.PartContentBean;
 import com.solrano.sjgslib.bean.RlyBean;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * 回复提交后的回调
  */
-class ReplyPostCallback2 implements WriteRlyListener {
+class ReplyPostCallback2 implements WriteReplyListener {
 	final TopicDetailPresenter owner;
 	private final String replyContent;
 
@@ -27,7 +27,7 @@ class ReplyPostCallback2 implements WriteRlyListener {
 	}
 
 	@Override
-	public void onWriteRlyFinished(WriteRlyPageBean result) {
+	public void onWriteReplyResult(WriteRlyPageBean result) {
 		ToastUtil.dismissLoading();
 		if (result != null && result.rlyid > 0) {
 			owner.commentEdit.setText("");

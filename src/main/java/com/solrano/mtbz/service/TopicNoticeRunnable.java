@@ -63,7 +63,7 @@ public class TopicNoticeRunnable implements Runnable {
 			service.faceNotification.notification.contentView = service.faceNotification.remoteViews;
 			service.faceNotification.notification.defaults =Notification.DEFAULT_SOUND;
 			service.faceNotificationManager.notify(
-					service.faceNotification.notifyId, service.faceNotification.notification);
+					service.faceNotification.id, service.faceNotification.notification);
 
 
 			String datakey=SharedPrefs.getString(service.getApplication(), PrefKeys.TOPIC_NOTICE_IDS, "");

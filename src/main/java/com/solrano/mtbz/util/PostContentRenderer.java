@@ -398,7 +398,7 @@ public class PostContentRenderer {
 			Spanned contentText, boolean glued, int 内容样式) {
 		TextView target = new TextView(context);
 
-		int fontSize = AppDisplayConfig.getFontSize(context);
+		float fontSize = AppDisplayConfig.getFontSize(context);
 		target.setTextSize(fontSize); // 设置字体大小
 
 		if (DeviceInfo.sdkInt >= 11) {

@@ -38,6 +38,14 @@ public class URLSpan extends ClickableSpan implements ParcelableSpan {
 		dest.writeString(this.url);
 	}
 
+	public int getSpanTypeIdInternal() {
+		return getSpanTypeId();
+	}
+
+	public void writeToParcelInternal(Parcel dest, int flags) {
+		writeToParcel(dest, flags);
+	}
+
 	@Override
 	public void onClick(View widget) {
 		String urlTemp = getUrl();

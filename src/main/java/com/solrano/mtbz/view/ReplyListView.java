@@ -23,7 +23,7 @@ public class ReplyListView extends LinearLayout
 {
 	private ReplyAdapter2 adapter;
 	private OnClickListener onClickListener =  null;
-	public static int floorLimit = 3;
+	public static int foldThreshold = 3;
 	Map<Integer, Integer> shownIds = new HashMap<Integer, Integer>();
 	public ReplyListView(Context context) {
 		super(context);
