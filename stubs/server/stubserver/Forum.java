@@ -283,7 +283,7 @@ class Forum {
 					&& (question ? i(t, "cid") == 1 && (cat != 1 || i(t, "tstate") == 1) : cat == 0 || cls == cat))
 				l.add(t);
 		}
-		return sort(l, q.i("listmode") == 1 ? 2 : q.i("sort"));
+		return sort(l, q.i("sort"));
 	}
 
 	/** sort: 0 最新回复, 1 最新发表, 2 只要精华, 5 热门; 固底帖在最后 */

@@ -2,10 +2,22 @@ package com.solrano;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
 
 import com.solrano.common.config.AppConfig;
+import com.solrano.forum.DefaultAct;
+import com.solrano.forum.LodingActivity;
 
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowTabHost;
+
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -32,5 +44,59 @@ public class TestSupport {
 			}
 			Thread.sleep(20);
 		}
+	}
+
+	/** Starts the launcher and lets its 1.5 s splash pass: the app's start, up to the screen it opens. */
+	public static Intent startApp() {
+		Activity splash = Robolectric.buildActivity(LodingActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+		return shadowOf(splash).getNextStartedActivity();
+	}
+
+	/**
+	 * Opens one tab's screen the way DefaultAct's TabHost does, with the Intent of that tab (under Robolectric a
+	 * TabHost keeps its tabs' Intents but starts no activity inside itself).
+	 */
+	public static <T extends Activity> T openTab(DefaultAct tabs, String tag) {
+		Intent intent = shadowOf(shadowOf(tabs.getTabHost()).getSpecByTag(tag)).getContentAsIntent();
+		try {
+			@SuppressWarnings("unchecked")
+			Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
+			return Robolectric.buildActivity(screen, intent).setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Whether a list's adapter holds an item whose text (its toString or its title field) is the given one. */
+	public static boolean listed(AdapterView<?> list, String text) {
+		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+			Object item = list.getAdapter().getItem(i);
+			try {
+				if (item != null && text.equals(String.valueOf(item.getClass().getField("title").get(item)))) {
+					return true;
+				}
+			} catch (Exception e) {
+				// not a topic row
+			}
+		}
+		return false;
+	}
+
+	/** The texts a screen shows, in view order. */
+	public static String texts(View view) {
+		StringBuilder sb = new StringBuilder();
+		if (view.getVisibility() != View.VISIBLE) {
+			return "";
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			sb.append(((TextView) view).getText()).append('\n');
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				sb.append(texts(((ViewGroup) view).getChildAt(i)));
+			}
+		}
+		return sb.toString();
 	}
 }

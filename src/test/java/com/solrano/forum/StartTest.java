@@ -1,0 +1,51 @@
+package com.solrano.forum;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.solrano.TestSupport;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+	private final StubServer server = TestSupport.startServer();
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	@Test
+	public void theSplashOpensTheTabsAndTheForumTabShowsTheServersTopics() throws Exception {
+		Intent next = TestSupport.startApp();
+		assertEquals(DefaultAct.class.getName(), next.getComponent().getClassName());
+		DefaultAct tabs = Robolectric.buildActivity(DefaultAct.class, next).setup().get();
+		String[][] tabScreens = { { "trade", "HomeAct" }, { "goodres", "GoodRESAct" }, { "question", "QuestionAct" },
+				{ "myself", "MyselfAct" } };
+		for (String[] tab : tabScreens) {
+			assertEquals("com.solrano.forum." + tab[1], shadowOf(shadowOf(tabs.getTabHost()).getSpecByTag(tab[0]))
+					.getContentAsIntent().getComponent().getClassName());
+		}
+
+		final HomeAct home = TestSupport.openTab(tabs, "trade");
+		TestSupport.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return TestSupport.listed(home.listView, "S5 刷机教程");
+			}
+		});
+		assertTrue(TestSupport.texts(home.getWindow().getDecorView()).contains("Solrano S5"));
+	}
+}
