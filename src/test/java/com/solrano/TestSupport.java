@@ -11,8 +11,10 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.solrano.common.config.AppConfig;
+import com.solrano.common.user.UserInfo;
 import com.solrano.forum.DefaultAct;
 import com.solrano.forum.LodingActivity;
+import com.solrano.login.task.LoginTask;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowTabHost;
@@ -29,6 +31,19 @@ public class TestSupport {
 		StubServer server = StubServer.start(0);
 		AppConfig.serverAddress = server.address();
 		return server;
+	}
+
+	/** Logs a seed user in through the app's own log-in task, as the log-in screen does. */
+	public static void logIn(Activity activity, final String name, String pwd) throws Exception {
+		LoginTask task = new LoginTask(activity);
+		task.setAccount(name, pwd, "");
+		task.setAutoLogin(true);
+		task.start();
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return UserInfo.userId > 0 && name.equals(UserInfo.userName);
+			}
+		});
 	}
 
 	/** Runs the main looper until the condition holds (background tasks post their results to it). */

@@ -29,6 +29,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.solrano.login.utils.LoginChecker;
+import com.solrano.message.lexunframeservice.control.MessageControl;
 import com.solrano.webview.WebViewAct;
 
 import java.io.BufferedReader;
@@ -593,13 +594,16 @@ public class CommonUtils {
 
 	// ---------- 登录 ----------
 
-	/** 注销当前用户: 清除会话和保存的密码 */
+	/** 注销当前用户: 清除会话和保存的密码, 并通知消息服务 */
 	public static void logout(Context context, boolean clear) {
-		LoginChecker.logout(context);
+		logout(context, clear, true);
 	}
 
+	/** notify: 通知消息服务清除该账号的消息 */
 	public static void logout(Context context, boolean clear, boolean notify) {
 		LoginChecker.logout(context);
+		if (notify)
+			MessageControl.getInstance(context).clearAccount();
 	}
 
 	public static void resetLogin(Activity activity, boolean clear) {
