@@ -42,7 +42,7 @@ class Forum {
 		case "topiclist": case "searchtopic": return topicList(q);
 		case "softtopiclist": return topics(q, softTopics(q));
 		case "usertopiclist": return userTopics(q);
-		case "recommendtopiclist": return topics(q, flagged(q.i("sourceid|forumid"), "_recommend"));
+		case "recommendtopiclist": return topics(q, resourceZtTopics(q.i("sourceid|forumid")));
 		case "footlist": return topics(q, flagged(forumParam(q), "isFoot"));
 		case "myquestiontopic": return myQuestions(q);
 		case "topicdetail": return detail(q);
@@ -255,7 +255,7 @@ class Forum {
 
 	/** forumid/boardid/typeid: 论坛id 时按论坛 (含子论坛), 否则按帖子类型 */
 	boolean scope(JsonObject t, int v) {
-		return v == 0 || (forum(v) != null ? inForum(i(t, "forumid"), v) : i(t, "topictype") == v);
+		return v == 0 || (forum(v) != null ? inForum(i(t, "forumid"), v) : i(t, "topictype") == v || i(t, "topictype") == 100 + v);
 	}
 
 	/** 参数中第一个是论坛id的 boardid/typeid/forumid */
@@ -266,8 +266,9 @@ class Forum {
 	}
 
 	/**
-	 * 论坛帖子: forumid/boardid/typeid 论坛或帖子类型, subjectid 类型或分类, rootid 专题, rangestart/rangeend
-	 * 软件类型/分类, keyword; 带 filter (问答页) 时只列提问, categoryid 1 为已解决
+	 * 论坛帖子: forumid/boardid/typeid 论坛或帖子类型, subjectid 分类 (HomeAct/MainActivity: 5 新帖, 1 精帖, 2 热贴),
+	 * bibleanswer 宝典 (移入宝典的帖子), rootid 专题, rangestart/rangeend 软件类型/分类, keyword; 带 filter (问答页)
+	 * 时只列提问, categoryid 1 为已解决
 	 */
 	List<JsonObject> filter(Params q) {
 		String kw = q.s("keyword|key");
@@ -278,12 +279,12 @@ class Forum {
 			int tt = i(t, "topictype"), cls = i(t, "classid");
 			if (scope(t, q.i("forumid")) && scope(t, q.i("boardid")) && scope(t, q.i("typeid|topictype"))
 					&& (kw.isEmpty() || s(t, "title").contains(kw) || s(t, "content").contains(kw))
-					&& (sub == 0 || tt == sub || cls == sub)
+					&& (q.i("bibleanswer") == 0 || tt < 101 && cls > 0)
 					&& (root == 0 || i(t, "_ztid") == root) && (rs == 0 || tt == rs || tt == 100 + rs) && (re == 0 || cls == re)
 					&& (question ? i(t, "cid") == 1 && (cat != 1 || i(t, "tstate") == 1) : cat == 0 || cls == cat))
 				l.add(t);
 		}
-		return sort(l, q.i("sort"));
+		return sort(l, sub == 5 ? 1 : sub == 1 ? 2 : sub == 2 ? 5 : q.i("sort"));
 	}
 
 	/** sort: 0 最新回复, 1 最新发表, 2 只要精华, 5 热门; 固底帖在最后 */
@@ -300,6 +301,12 @@ class Forum {
 		List<JsonObject> rs = replies(i(t, "topicid"));
 		if (sort == 5) return i(t, "readtotal") + 10L * rs.size();
 		return sort == 1 ? i(t, "credate") : Math.max(i(t, "credate"), rs.isEmpty() ? 0 : l(rs.get(rs.size() - 1), "rlydate") / 1000);
+	}
+
+	/** 资源专题 src 的帖子 (_rzt), 或论坛 src 的推荐帖 */
+	List<JsonObject> resourceZtTopics(int src) {
+		return sort(s.where("topics", t -> i(t, "_deleted") == 0 && (i(t, "_rzt") == src
+				|| i(t, "_recommend") == 1 && inForum(i(t, "forumid"), src))), 0);
 	}
 
 	List<JsonObject> flagged(int forumId, String flag) {
@@ -368,7 +375,7 @@ class Forum {
 		return topics(q, sort(l, 1));
 	}
 
-	/** type 4: 我回答过的提问, 否则 (43) 我的提问 */
+	/** type 43: 我回答过的提问 (MyQuestionAct 第一页 "我的回答"), 否则 (4) 我的提问 */
 	JsonObject myQuestions(Params q) {
 		int uid = q.i("userid"), answers = 0, best = 0;
 		List<JsonObject> l = new ArrayList<JsonObject>();
@@ -381,7 +388,7 @@ class Forum {
 						answers++;
 						best += i(t, "_bestrid") == i(r, "rid") ? 1 : 0;
 					}
-				if (q.i("type") == 4 ? answered : i(t, "userid") == uid)
+				if (q.i("type") == 43 ? answered : i(t, "userid") == uid)
 					l.add(t);
 			}
 		return with(topics(q, sort(l, 1)), "wduserinfo",
@@ -403,10 +410,11 @@ class Forum {
 		}
 		JsonObject r = with(ok(""), "topic", with(topicOut(t), "contentlist", Arrays.asList(part(1, s(t, "content"), ""))),
 				"topicvotelist", byTopic(i(t, "topicid"), "voteitems"), "rewardist", rewards, "totalcent", cent,
-				"totalreward", rewards.size(), "canmanage", mod || author ? 1 : 0, "canrlymanage", mod ? 1 : 0,
+				"totalreward", rewards.size(), "canmanage", mod || author ? 1 : 0, "canrlymanage", mod ? 1 | 16 : 0, // 回帖: 1 删除, 16 精华
 				"manageright", mod ? 0x7fff : author ? 64 : 0, "isblack", blocked(i(t, "userid"), fid) != null ? 1 : 0,
 				"iscanhide", mod ? 1 : 0, "iconlist", s(user(i(t, "userid")), "iconlist"));
 		r.add("topicexlist", StubServer.json(byTopic(i(t, "topicid"), "attachments")));
+		r.add("listprize", StubServer.json(byTopic(i(t, "topicid"), "prizes")));
 		if (forum(fid) != null)
 			r.add("forum", forumOut(forum(fid)));
 		if (i(t, "_bestrid") > 0)
@@ -464,15 +472,16 @@ class Forum {
 				u -> with(s.userBean(u), "clubname", s(u, "clubname"))));
 	}
 
-	/** 问答达人: 在提问里的回答数 + 得分 */
+	/** 问答达人: 论坛 forumid 的提问里的回答数 + 得分; boardid 为解答名人的页: 0 总榜, 1 上月 (30 天内), 2 上周 (7 天内) */
 	JsonObject topAnswer(Params q) {
 		List<JsonObject> l = new ArrayList<JsonObject>();
+		long since = q.i("boardid") == 0 ? 0 : System.currentTimeMillis() - (q.i("boardid") == 1 ? 30 : 7) * 86400000L;
 		for (JsonObject u : s.list("users")) {
 			int score = 0;
 			for (JsonObject t : liveTopics())
-				if (i(t, "cid") == 1 && inForum(i(t, "forumid"), q.i("boardid|forumid")))
+				if (i(t, "cid") == 1 && inForum(i(t, "forumid"), q.i("forumid")))
 					for (JsonObject r : replies(i(t, "topicid")))
-						score += i(r, "userid") == i(u, "userid") ? 1 + i(r, "score") : 0;
+						score += i(r, "userid") == i(u, "userid") && l(r, "rlydate") >= since ? 1 + i(r, "score") : 0;
 			if (score > 0)
 				l.add(obj("userid", i(u, "userid"), "nick", s(u, "nick"), "headimg", s(u, "userface"), "score", score));
 		}
@@ -490,6 +499,7 @@ class Forum {
 		return paged(q, "userlist", l);
 	}
 
+	/** canmanage: 版主有版务各项的权限位 (BWManagerAct 等按位显示) */
 	JsonObject manList(Params q) {
 		int f = forumParam(q);
 		JsonObject forum = found(forum(f), "论坛不存在");
@@ -505,7 +515,7 @@ class Forum {
 				experts.add(obj("Userid", uid, "Username", s(u, "nick"), "HeadImg", s(u, "userface"), "Typeid", 1, "Typename", "达人"));
 		}
 		return with(ok(""), "managelist", mods, "managelist2", helpers, "Listexperts", experts, "hot", s(forum, "_hot"),
-				"canmanage", moderates(s.session(q), f) ? 1 : 0, "pureface", i(forum, "_pureface"), "repeat",
+				"canmanage", moderates(s.session(q), f) ? 0x3fffffe : 0, "pureface", i(forum, "_pureface"), "repeat",
 				i(forum, "_repeat"), "statphone", obj("phonescore", i(forum, "_phonescore")));
 	}
 
@@ -515,11 +525,11 @@ class Forum {
 				|| inForum(f, i(b, "forumid")))), "canmanageblack", mod, "canmanageglobalblack", mod);
 	}
 
-	/** 未过期的禁言记录 */
+	/** 未过期的禁言记录 (days 0 为永久) */
 	JsonObject blocked(int userId, int forumId) {
 		for (JsonObject b : s.list("blacklist"))
 			if (i(b, "userid") == userId && (i(b, "boardtype") == 3 || inForum(forumId, i(b, "forumid")))
-					&& l(b, "optime") + i(b, "days") * 86400000L > System.currentTimeMillis())
+					&& (i(b, "days") == 0 || l(b, "optime") + i(b, "days") * 86400000L > System.currentTimeMillis()))
 				return b;
 		return null;
 	}
@@ -540,18 +550,32 @@ class Forum {
 
 	/** 版务基金: type 0 列领取记录, 1 收入记录 */
 	JsonObject bursary(Params q) {
-		JsonObject b = found(forum(forumParam(q)), "论坛不存在").getAsJsonObject("_bursary");
+		JsonObject f = found(forum(forumParam(q)), "论坛不存在"), b = f.getAsJsonObject("_bursary"), me = s.session(q);
 		List<JsonObject> in = new ArrayList<JsonObject>(), out = new ArrayList<JsonObject>();
 		for (JsonElement e : arr(b, "listin"))
 			in.add(e.getAsJsonObject());
 		for (JsonElement e : arr(b, "listout"))
 			out.add(0, e.getAsJsonObject());
 		JsonObject r = with(ok(""), "bursary", obj("Validcent", i(b, "Validcent"), "Yesterdayadd", i(b, "Yesterdayadd")),
-				"Scoretype", i(b, "Scoretype"));
+				"Scoretype", role(me, f));
 		r.add(q.i("type") == 0 ? "listout" : "listin", StubServer.json(page(r, q.i("type") == 0 ? out : in, q)));
-		if (!in.isEmpty())
-			r.add("userget", in.get(0));
+		if (claimed(b, me) != null)
+			r.add("userget", claimed(b, me));
 		return r;
+	}
+
+	/** 可领金库福利的身份: 1 版主, 2 副版主, 3 特约专家, 0 不能领 */
+	int role(JsonObject u, JsonObject f) {
+		int uid = i(u, "userid");
+		return u == null ? 0 : moderates(u, i(f, "forumid")) ? 1 : has(arr(f, "_helpers"), uid) ? 2 : has(arr(f, "_experts"), uid) ? 3 : 0;
+	}
+
+	/** 今天已领取的记录 (GoldPageAct 的 userget) */
+	JsonObject claimed(JsonObject b, JsonObject me) {
+		for (JsonElement e : arr(b, "listout"))
+			if (me != null && i(e.getAsJsonObject(), "_userid") == i(me, "userid") && LocalDate.now().toString().equals(s(e.getAsJsonObject(), "_day")))
+				return e.getAsJsonObject();
+		return null;
 	}
 
 	// ---------------------------------------------------------------- 我的
@@ -577,10 +601,11 @@ class Forum {
 		for (JsonObject r : s.list("replies")) {
 			JsonObject t = topic(i(r, "topicid")), quoted = s.find("replies", "rid", i(r, "_quote")), u = user(i(r, "userid"));
 			boolean toMe = t != null && i(r, "userid") != uid && (i(t, "userid") == uid || i(quoted, "userid") == uid);
+			boolean toMyReply = quoted != null && i(quoted, "userid") == uid; // flag 1: 回复我的帖子, 0: 回复我的回帖
 			if (toMe && i(r, "_deleted") == 0 && !(unreadOnly && i(r, "rid") <= i(me, "_readrid")))
 				l.add(0, obj("replyid", i(r, "rid"), "topicid", i(r, "topicid"), "userid", uid, "act_userid", i(r, "userid"),
 						"pushsenderid", i(r, "userid"), "nick", s(u, "nick"), "headimg", s(u, "userface"), "act_content",
-						text(r), "flag", quoted != null ? 1 : 0, "quote_content", quoted != null ? text(quoted) : s(t, "title"),
+						text(r), "flag", toMyReply ? 0 : 1, "quote_content", toMyReply ? text(quoted) : s(t, "title"),
 						"writetime", l(r, "rlydate"), "sid", 0));
 		}
 		return l;
@@ -695,7 +720,7 @@ class Forum {
 		return ok(what + "成功");
 	}
 
-	/** 禁言: 1024 小版, 2048 大版, 4096 全站; page 1 加 (days 天, keyword 理由), 0 解 */
+	/** 禁言: 1024 小版, 2048 大版, 4096 全站; page 1 加 (days 天, 0 为永久 (BlackUserAct 的"永久"); keyword 理由), 0 解 */
 	JsonObject black(Params q, JsonObject me, int op, int fid) {
 		int target = q.i("targetuserid");
 		if (target == 0 && topic(q.i("topicid")) != null)
@@ -706,7 +731,7 @@ class Forum {
 			if (i(b, "userid") == target && i(b, "boardtype") == type && i(b, "forumid") == forumId)
 				s.remove("blacklist", b);
 		if (q.i("page") == 0) return ok("已解除禁言");
-		s.add("blacklist", obj("userid", target, "forumid", forumId, "boardtype", type, "days", q.i("days") > 0 ? q.i("days") : 10,
+		s.add("blacklist", obj("userid", target, "forumid", forumId, "boardtype", type, "days", Math.max(0, q.i("days")),
 				"remark", q.s("keyword"), "optime", System.currentTimeMillis(), "opuserid", i(me, "userid")));
 		return ok("已将用户" + target + "加入黑名单");
 	}
@@ -825,11 +850,10 @@ class Forum {
 
 	/** 从版务基金领取 (每人每天一次) */
 	JsonObject contribute(Params q) {
-		JsonObject me = s.me(q), b = found(found(forum(forumParam(q)), "论坛不存在").getAsJsonObject("_bursary"), "本版没有版务基金");
+		JsonObject me = s.me(q), f = found(forum(forumParam(q)), "论坛不存在"), b = found(f.getAsJsonObject("_bursary"), "本版没有版务基金");
 		String today = LocalDate.now().toString();
-		for (JsonElement e : arr(b, "listout"))
-			if (i(e.getAsJsonObject(), "_userid") == i(me, "userid") && today.equals(s(e.getAsJsonObject(), "_day")))
-				return err("今天已经领取过了");
+		if (role(me, f) == 0) return err("您不是本论坛版主、副版主或特约专家，不能领取金库福利。");
+		if (claimed(b, me) != null) return err("今天已经领取过了");
 		int n = Math.min(10, i(b, "Validcent"));
 		if (n <= 0) return err("版务基金不足");
 		JsonArray out = arr(b, "listout");
@@ -840,17 +864,33 @@ class Forum {
 		return with(ok("成功领取" + n + "分"), "result", n); // GoldPageExchangeCallback 把 result 当作领取的分数
 	}
 
-	/** 群发消息: type 为论坛id; 本版机友的消息数加一 */
+	/** 群发消息: type 为论坛id, id 为对象 (BWSendGroupSelectAct); 收到的人消息数加一 */
 	JsonObject groupMsg(Params q) {
 		int f = forumParam(q) > 0 ? forumParam(q) : q.i("type"), n = 0;
 		JsonObject me = mod(q, f);
 		if (q.s("text").isEmpty()) return err("请输入消息内容");
 		for (JsonObject u : s.list("users"))
-			if (inForum(i(u, "_forumid"), f) && u != me) {
+			if (u != me && audience(u, f, q.i("id"))) {
 				u.addProperty("_msgcount", i(u, "_msgcount") + 1);
 				n++;
 			}
 		return ok("已发送给" + n + "位机友");
+	}
+
+	/** 群发对象: 1 本版在线用户, 2 本版版主, 3 所有版主, 4 所有大版主 (品牌论坛的), 9 本版版务 (版主, 副版主, 达人), 其他 本版机友 */
+	boolean audience(JsonObject u, int f, int id) {
+		int uid = i(u, "userid");
+		boolean brand = false;
+		for (JsonElement e : arr(u, "_moderates"))
+			brand |= i(forum(e.getAsInt()), "_parent") == 0;
+		switch (id) {
+		case 1: return inForum(i(u, "_forumid"), f) && s.sessions.containsValue(uid);
+		case 2: return moderates(u, f);
+		case 3: return arr(u, "_moderates").size() > 0;
+		case 4: return brand;
+		case 9: return moderates(u, f) || has(arr(forum(f), "_helpers"), uid) || has(arr(forum(f), "_experts"), uid);
+		default: return inForum(i(u, "_forumid"), f);
+		}
 	}
 
 	// ---------------------------------------------------------------- 操作: 用户

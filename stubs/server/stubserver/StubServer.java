@@ -37,6 +37,8 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 public class StubServer implements HttpHandler {
 	static final String DEFAULT_SEED = "stubs/server/seed.json";
@@ -100,6 +102,22 @@ public class StubServer implements HttpHandler {
 				db.put(e.getKey(), e.getValue().getAsJsonArray());
 		for (JsonObject f : list("files"))
 			files.put(s(f, "name"), Base64.getDecoder().decode(s(f, "data")));
+		for (JsonObject f : list("faces"))
+			files.put(s(f, "packageurl").replace("/upload/files/", ""), facePack(f));
+	}
+
+	/** 表情包的 zip: _faces 的每个表情编码一张图 (文件 _image), 名为 编码.png */
+	byte[] facePack(JsonObject face) {
+		ByteArrayOutputStream bos = new ByteArrayOutputStream();
+		try (ZipOutputStream zip = new ZipOutputStream(bos)) {
+			for (JsonElement code : arr(face, "_faces")) {
+				zip.putNextEntry(new ZipEntry(code.getAsString() + ".png"));
+				zip.write(files.get(s(face, "_image")));
+			}
+		} catch (IOException e) {
+			throw new RuntimeException(e);
+		}
+		return bos.toByteArray();
 	}
 
 	// ---------------------------------------------------------------- http

@@ -3,7 +3,10 @@ package com.solrano;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +38,7 @@ public class TestSupport {
 
 	/** Logs a seed user in through the app's own log-in task, as the log-in screen does. */
 	public static void logIn(Activity activity, final String name, String pwd) throws Exception {
+		UserInfo.userId = 0;
 		LoginTask task = new LoginTask(activity);
 		task.setAccount(name, pwd, "");
 		task.setAutoLogin(true);
@@ -44,6 +48,21 @@ public class TestSupport {
 				return UserInfo.userId > 0 && name.equals(UserInfo.userName);
 			}
 		});
+	}
+
+	/** Lets the system's DownloadManager finish the download enqueued last: marks it done and broadcasts its completion. */
+	public static DownloadManager.Request finishLastDownload(Context context) {
+		DownloadManager dm = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+		Cursor c = dm.query(new DownloadManager.Query());
+		long id = -1;
+		while (c.moveToNext())
+			id = c.getLong(c.getColumnIndex(DownloadManager.COLUMN_ID));
+		c.close();
+		DownloadManager.Request request = shadowOf(dm).getRequest(id);
+		shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+		context.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+		shadowOf(Looper.getMainLooper()).idle();
+		return request;
 	}
 
 	/** Runs the main looper until the condition holds (background tasks post their results to it). */

@@ -279,6 +279,8 @@ public class BaseActivity extends Activity implements GestureDetector.OnGestureL
     @Override
     protected void onResume() {
         super.onResume();
+        // 回到页面后列表项可再次点击
+        BaseApplication.debugFlag = false;
         MessageControl.getInstance(context.getApplicationContext()).refresh();
         com.solrano.parts.util.CommonUtils.restoreBrightness(this);
         MobclickAgent.onResume(activity);

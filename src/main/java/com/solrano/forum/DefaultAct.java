@@ -239,6 +239,8 @@ public class DefaultAct extends TabActivity {
 		tabHost.addTab(tabHost.newTabSpec("myself")
 				.setIndicator("我的")
 				.setContent(new Intent(this, MyselfAct.class)));
+		tabHost.addTab(tabHost.newTabSpec("more").setIndicator("更多")
+				.setContent(new Intent(this, MoreAct.class)));
 		
 		forumBtn = findViewById(R.id.include_bottom_btn_forum);
 		downBtn = findViewById(R.id.include_bottom_btn_down);

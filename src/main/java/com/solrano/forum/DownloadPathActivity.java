@@ -193,7 +193,7 @@ public class DownloadPathActivity extends BaseActivity implements
 	 * 当前路径改变后触发事件
 	 */
 	public void onPathChanged(){
-		
+		selectedPath = pathStack.get(pathStack.size() - 1).path;
 	}
 	
 	/**

@@ -17,6 +17,7 @@ class FaceDownloadRunnable implements Runnable {
 		try {
 			Intent intent = new Intent();
 			intent.setAction(SjgsMessageService.MSG_ACTION);
+			intent.setPackage(handler.activity.activity.getPackageName());
 			intent.putExtra("type", 3);
 			intent.putExtra("face_name", face.name);
 			intent.putExtra("face_url", face.packageurl);

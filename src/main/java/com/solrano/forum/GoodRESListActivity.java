@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.ImageButton;
 import android.widget.ListView;
 
@@ -132,17 +131,7 @@ public class GoodRESListActivity extends BaseActivity implements View.OnClickLis
 				}
 			});
 		}
-		innerListView.setOnScrollListener(new AbsListView.OnScrollListener() {
-			@Override
-			public void onScroll(AbsListView view, final int firstVisibleItem, final int visibleItemCount, final int totalItemCount) {
-			}
-			@Override
-			public void onScrollStateChanged(AbsListView view, int scrollState) {
-				if(scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-					loadVisibleImages();
-				}
-			}
-		});
+		innerListView.setOnScrollListener(new GoodRESListScrollListener(this));
 	}
 	@Override
 	public void setupData() {

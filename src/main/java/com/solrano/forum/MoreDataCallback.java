@@ -58,6 +58,7 @@ class MoreDataCallback implements TaskCallback {
 			CategoryItem set = new CategoryItem();
 			set.type = -1;
 			set.title = "设置";
+			set.name = set.title;
 			bans.add(set);
 			activity.hideErrorStatus();
 			activity.adapter = new CommunityMoreAdapter(

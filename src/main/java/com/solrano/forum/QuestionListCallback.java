@@ -48,7 +48,7 @@ class QuestionListCallback implements TopicListCallback {
 								.size() <= 0)) {
 					result.msg = TextUtils.isEmpty(result.msg) ? activity.activity.getString(R.string.sjgs_loaddata_empty_public)
 							: result.msg;
-					activity.loading = false;
+					activity.isLoading = false;
 					activity.done = true;
 					activity.showErrorStatus(result.msg, true);
 				}
@@ -105,7 +105,7 @@ class QuestionListCallback implements TopicListCallback {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		activity.loading = false;
+		activity.isLoading = false;
 	}
 
 }

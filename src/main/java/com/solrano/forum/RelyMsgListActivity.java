@@ -166,13 +166,16 @@ public class RelyMsgListActivity extends BaseFragmentActivity implements android
 		if (loading19) return;
 		Log.v(tag, "read   page:" + page);
 		CommonUtils.showView(listView, footer);
+		loading19 = true;
 		new PageLoadTask().setCallback(new PageTaskCallback() {
 
 			@Override
 			public void onPageLoadSuccess(String tag, List<Object> objectList, Object obj, int lastindex) {
 				
 				List<RlyPushBean> tmpList = (List<RlyPushBean>) (List<?>) objectList;
+				if (page == 1) items.clear();
 				items.addAll(tmpList);
+				page++;
 				CommonUtils.hideView(listView, footer);
 				loading19 = false;
 				
@@ -271,7 +274,7 @@ public class RelyMsgListActivity extends BaseFragmentActivity implements android
 		FragmentManager fragmentManager = activity.getSupportFragmentManager();
 		replyDialog = new PhotoSourceDialog()
 				.setButtonTexts("查看原帖", "回复", null)
-				.setClickListeners(listener, listener2);
+				.setClickListeners(listener2, listener);
 		FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         replyDialog.show(ft, dialogTag);

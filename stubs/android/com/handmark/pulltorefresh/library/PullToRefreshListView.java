@@ -4,6 +4,7 @@ package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 
 public class PullToRefreshListView extends PullToRefreshBase<ListView> {
@@ -20,6 +21,8 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 	protected ListView createRefreshableView(Context context, AttributeSet attrs) {
 		ListView listView = new SwipeListView(context);
 		listView.setId(android.R.id.list);
+		// as in the library, the list's first header is the frame of the pull-down loading view: rows start at position 1
+		listView.addHeaderView(new FrameLayout(context), null, false);
 		return listView;
 	}
 

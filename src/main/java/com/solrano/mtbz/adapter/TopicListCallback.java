@@ -53,6 +53,7 @@ class TopicListCallback implements com.solrano.mtbz.task.TopicListCallback {
 					loader.forumAdapter = new TopicListAdapter2(loader.activity,
 							loader.listView, loader.executor);
 					loader.forumAdapter.setMode(loader.mode);
+					loader.forumAdapter.setPublicView(loader.mode == 1); // 发帖列表: 本人的帖子带编辑和删除按钮
 					loader.forumAdapter.setLoading(true);
 					loader.forumAdapter.setTopics(topics);
 					loader.listView.setAdapter(loader.forumAdapter);

@@ -23,18 +23,18 @@ class FaceToggleListener implements View.OnClickListener {
 			}
 			if (owner.faceMode == 1) {
 				owner.faceButton.setImageResource(R.drawable.click_ico_comment_keyboard);
-				if (owner.detailAct != null && owner.detailAct.replyHelper != null) {
-					owner.detailAct.replyHelper.setSendButtonState(View.VISIBLE);
+				if (owner.detailAct != null && owner.detailAct.faceEditor != null) {
+					owner.detailAct.faceEditor.setVisibility(View.VISIBLE);
 				}
-				if (owner.detailAct != null && owner.detailAct.replyHelper != null) {
-					owner.detailAct.replyHelper.setSendButtonState(View.VISIBLE);
+				if (owner.detailAct != null && owner.detailAct.faceEditor != null) {
+					owner.detailAct.faceEditor.setVisibility(View.VISIBLE);
 				}
 				CommonUtils.hideSoftInput(owner.activity);
 				owner.faceMode = 2;
 			} else {
 				owner.faceButton.setImageResource(R.drawable.click_ico_comment_face);
-				if (owner.detailAct != null && owner.detailAct.replyHelper != null) {
-					owner.detailAct.replyHelper.setSendButtonState(View.GONE);
+				if (owner.detailAct != null && owner.detailAct.faceEditor != null) {
+					owner.detailAct.faceEditor.setVisibility(View.GONE);
 				}
 				CommonUtils.showSoftInput2(owner.activity, owner.commentEdit);
 				owner.faceMode = 1;

@@ -46,8 +46,8 @@ class RlyListRefreshCallback implements TopicRlyListListener {
 			owner.replyAdapter.setTopic(owner.topic);
 			owner.replyAdapter.setState(owner.topicType, owner.forumType);
 			owner.replyAdapter.setFloors(owner.replies);
-			owner.replyListView.setAdapter(owner.replyAdapter);
 			owner.replyAdapter.setFloorJumpListener(owner.voteHelper);
+			owner.replyListView.setAdapter(owner.replyAdapter);
 		}
 		if (owner.rlyCount > owner.pageSize) {
 			owner.lookMoreButton.setVisibility(View.VISIBLE);

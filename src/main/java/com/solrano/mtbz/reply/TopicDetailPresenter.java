@@ -34,24 +34,29 @@ import com.solrano.mtbz.adapter.ReplyAdapter2;
 import com.solrano.mtbz.task.TopicRlyListListener;
 import com.solrano.mtbz.task.TopicRlyListTask;
 import com.solrano.mtbz.util.FaceUtils;
+import com.solrano.mtbz.util.MarkupUtils;
 import com.solrano.mtbz.util.PostContentRenderer;
 import com.solrano.mtbz.view.MyListView;
 import com.solrano.mtbz.view.ReplyFloor;
 import com.solrano.mtbz.view.ReplyListView;
 import com.solrano.parts.request.ReplyRequest;
 import com.solrano.parts.util.ToastUtil;
+import com.solrano.sjgslib.bean.ActivityGoodsBean;
 import com.solrano.sjgslib.bean.BestAnswerBean;
 import com.solrano.sjgslib.bean.PartContentBean;
 import com.solrano.sjgslib.bean.RlyBean;
 import com.solrano.sjgslib.bean.RlyFloorBean;
 import com.solrano.sjgslib.bean.TopicBean;
 import com.solrano.sjgslib.bean.TopicExBean;
+import com.solrano.sjgslib.bean.TopicPrizeLogBean;
 import com.solrano.sjgslib.bean.TopicVoteBean;
 import com.solrano.sjgslib.pagebean.TopicDetailPageBean;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * 帖子详情页的主体: 正文、附件、投票、回复列表和发表回复
@@ -68,6 +73,8 @@ public class TopicDetailPresenter implements FloorListener {
 	public List<PartContentBean> contentParts; // 正文片段
 	public List<TopicExBean> exList; // 附件
 	List<TopicVoteBean> voteItems; // 投票项
+	List<ActivityGoodsBean> awards; // 奖品
+	List<TopicPrizeLogBean> prizeLogs; // 获奖记录
 	BestAnswerBean bestAnswer;
 	List<RlyFloorBean> replies;
 
@@ -173,10 +180,40 @@ public class TopicDetailPresenter implements FloorListener {
 		topic = pageBean.topic;
 		exList = pageBean.topicexlist;
 		voteItems = pageBean.topicvotelist;
-		contentParts = FaceUtils.parseFaceMessage(context, topic.content);
+		awards = pageBean.goodslist;
+		prizeLogs = pageBean.listprize;
+		bestAnswer = pageBean.bestanswer;
+		contentParts = parseContent(topic.content);
 		rlyCount = topic.rlycount;
 		isOwner = topic.userid == UserInfo.userId;
 		canReply = topic.tstate == 0;
+	}
+
+	/**
+	 * 正文片段: (url=地址)文字(/url) 为链接, (img/)地址(/img) 为图片, 其余文字中的表情代码交给FaceUtils
+	 */
+	List<PartContentBean> parseContent(String content) {
+		List<PartContentBean> parts = new ArrayList<PartContentBean>();
+		content = content == null ? "" : content;
+		Matcher m = Pattern.compile(MarkupUtils.URL_TAG_REGEX + "|" + MarkupUtils.IMG_TAG_REGEX).matcher(content);
+		int start = 0;
+		while (m.find()) {
+			parts.addAll(FaceUtils.parseFaceMessage(context, content.substring(start, m.start())));
+			String tag = m.group();
+			PartContentBean part = new PartContentBean();
+			if (tag.startsWith("(url=")) {
+				part.parttype = 2;
+				part.url = tag.substring(5, tag.indexOf(')'));
+				part.msg = tag.substring(tag.indexOf(')') + 1, tag.length() - 6);
+			} else {
+				part.parttype = 3;
+				part.img = tag.substring(6, tag.length() - 6);
+			}
+			parts.add(part);
+			start = m.end();
+		}
+		parts.addAll(FaceUtils.parseFaceMessage(context, content.substring(start)));
+		return parts;
 	}
 
 	/**
@@ -246,8 +283,9 @@ public class TopicDetailPresenter implements FloorListener {
 		titleText.setText(topic.title);
 		infoText.setText(topic.nick + "  阅读" + topic.readtotal + "  回复" + topic.rlycount);
 		contentLayout.removeAllViews();
-		PostContentRenderer.createPlainContentView(executor, context, "", contentParts, contentLayout,
-				detailAct == null ? null : detailAct.faceEditor);
+		PostContentRenderer.topicId = topic.topicid;
+		PostContentRenderer.createPlainContentViewWithAwards(executor, context, "", contentParts, contentLayout,
+				detailAct == null ? null : detailAct.faceEditor, awards, prizeLogs);
 		showReplyCount();
 		lookMoreButton.setOnClickListener(new ReloadClickListener(this));
 		if (commentEdit != null) {
@@ -257,9 +295,8 @@ public class TopicDetailPresenter implements FloorListener {
 			faceButton.setOnClickListener(new FaceToggleListener(this));
 		}
 		loadedFlag = false;
-		if (rlyCount > 0) {
-			requestReplies(new RlyListCallback(this));
-		}
+		// 没有回复时也读取, 建立回复列表, 发表的回复加在其中
+		requestReplies(new RlyListCallback(this));
 	}
 
 	/**

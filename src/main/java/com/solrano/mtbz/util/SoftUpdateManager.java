@@ -136,7 +136,7 @@ public class SoftUpdateManager {
                 if (!dir.exists()) {
                     dir.mkdirs();
                 }
-                request.setDestinationInExternalPublicDir(downloadDir, apkFileName);
+                request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, apkFileName);
                 
                 request.setTitle(activity.getString(R.string.solrano_sjgs_app_name));
                 long id = downloadManager.enqueue(request);

@@ -174,7 +174,7 @@ public class UpdateDownloader {
 			if (!path.exists()) {
 				path.mkdirs();
 			}
-			request.setDestinationInExternalPublicDir("/download/", apkFileName);
+			request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, apkFileName);
 
 			request.setTitle(title);
 			long id = downloadManager.enqueue(request);

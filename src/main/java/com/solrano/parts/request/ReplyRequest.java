@@ -20,7 +20,6 @@ public class ReplyRequest extends BaseTask {
 	private int rlyId;
 	private int msgUser;
 	private int mode;
-	private int type;
 	// 回复内容
 	private String content = "";
 	// 语音附件
@@ -66,8 +65,9 @@ public class ReplyRequest extends BaseTask {
 		return this;
 	}
 
+	/** 回复对象: 引用的回复ID, 0为回复主题 (CommentPanel 以此传入引用的回复) */
 	public ReplyRequest setType(int type) {
-		this.type = type;
+		this.rlyId = type;
 		return this;
 	}
 
@@ -110,7 +110,7 @@ public class ReplyRequest extends BaseTask {
 				"content", content, "quoterid", rlyId,
 				"imgurl", image == null ? "" : image.httpurl,
 				"voiceurl", voice == null ? "" : voice.httpurl,
-				"msguser", msgUser, "mode", mode, "type", type), new WriteRlyPageBean());
+				"msguser", msgUser, "mode", mode), new WriteRlyPageBean());
 		return null;
 	}
 

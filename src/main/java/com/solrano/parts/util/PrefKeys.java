@@ -11,6 +11,6 @@ public class PrefKeys {
 	public static final String ROM_PID = "rom_pid";
 	/** 已提示过的话题 */
 	public static final String TOPIC_NOTICE_IDS = "topic_notice_ids";
-	/** 开启的消息类型, 逗号分隔 */
-	public static final String typesKey = "face_types";
+	/** 已提示过的话题id, 逗号分隔(SjgsMessageService.isTypeEnabled 读, TopicNoticeRunnable 写) */
+	public static final String typesKey = TOPIC_NOTICE_IDS;
 }

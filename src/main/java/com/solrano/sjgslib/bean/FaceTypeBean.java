@@ -18,10 +18,11 @@ public class FaceTypeBean implements Serializable {
 	public String zip_path = "";
 
 	/**
-	 * 计算表情包在本地的缓存路径(表情面板和表情解析器共用这一目录)
+	 * 计算表情包在本地的缓存路径并建好目录(表情面板和表情解析器共用这一目录)
 	 */
 	public void initLocalParams(int rows, int columns, int pageSize, Object faceEditor, Object emojiResolver) {
 		String dir = Environment.getExternalStorageDirectory().getPath() + "/solrano/mtbz/face/";
+		new File(dir).mkdirs();
 		zip_path = dir + name + ".zip";
 		path = dir + name + "/";
 	}

@@ -8,5 +8,5 @@ import java.io.Serializable;
 public class WdUserBean implements Serializable {
 	private static final long serialVersionUID = 1L;
 	public int tieanswercount = 0;
-	public float bestanswercount = 0;
+	public int bestanswercount = 0;
 }

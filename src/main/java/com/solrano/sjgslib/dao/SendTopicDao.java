@@ -3,10 +3,11 @@ package com.solrano.sjgslib.dao;
 import android.content.Context;
 import android.database.Cursor;
 
-import com.solrano.sjgslib.db.DbManager;
+import com.solrano.sendtopic.bean.Article;
+import com.solrano.sendtopic.db.dao.ArticleStore;
 
 /**
- * 未发送的帖子表
+ * 未发送的帖子: 发帖队列 (sendtopic.db) 中发送中或发送失败的帖子
  */
 public class SendTopicDao {
 	private Context context;
@@ -21,15 +22,18 @@ public class SendTopicDao {
 	public boolean hasUnsentTopics(int userId) {
 		boolean flag = false;
 		Cursor cur = null;
+		ArticleStore store = new ArticleStore(context);
 		try {
-			cur = DbManager.getInstance(context).getReadableDb().query("t_sendtopic", null, "userid=?",
-					new String[] { "" + userId }, null, null, null);
+			cur = store.getReadableDatabase().query(ArticleStore.TABLE, null,
+					"userid=? and state in (?,?)", new String[] { "" + userId, "" + Article.STATE_SENDING,
+							"" + Article.STATE_FAILED }, null, null, null);
 			flag = cur.moveToNext();
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
 			if (cur != null)
 				cur.close();
+			store.close();
 		}
 		return flag;
 	}

@@ -36,9 +36,10 @@ public class TopicListOperate {
 				categoryId, "keyword", keyword, "filter", filterFlag);
 	}
 
+	/** 宝典帖 (HomeAct 筛选 宝典, FilterResAct/ForumListFragment 的 bibleanswer) */
 	public TopicListPageBean getTopicsByForumAndBoard(int forumId, int boardId, int pageNo, int pageSize,
 			int total) {
-		return topicList(pageNo, pageSize, total, "forumid", forumId, "boardid", boardId);
+		return topicList(pageNo, pageSize, total, "forumid", forumId, "boardid", boardId, "bibleanswer", 1);
 	}
 
 	public TopicListPageBean getTopicsByRoot(int rootId, int pageNo, int pageSize, int total) {

@@ -1,10 +1,13 @@
 package com.solrano.sjgslib.pagebean;
 
+import com.solrano.sjgslib.bean.ActivityGoodsBean;
 import com.solrano.sjgslib.bean.AdvVoteBean;
 import com.solrano.sjgslib.bean.AdvVoteItemBean;
+import com.solrano.sjgslib.bean.BestAnswerBean;
 import com.solrano.sjgslib.bean.ForumBean;
 import com.solrano.sjgslib.bean.TopicBean;
 import com.solrano.sjgslib.bean.TopicExBean;
+import com.solrano.sjgslib.bean.TopicPrizeLogBean;
 import com.solrano.sjgslib.bean.TopicRewardBean;
 import com.solrano.sjgslib.bean.TopicVoteBean;
 
@@ -23,6 +26,11 @@ public class TopicDetailPageBean extends BasePageBean {
 	public List<TopicVoteBean> topicvotelist = new ArrayList<TopicVoteBean>();
 	public List<TopicExBean> topicexlist = new ArrayList<TopicExBean>();
 	public List<TopicRewardBean> rewardist = new ArrayList<TopicRewardBean>();
+	/** 奖品和获奖记录 */
+	public List<ActivityGoodsBean> goodslist = new ArrayList<ActivityGoodsBean>();
+	public List<TopicPrizeLogBean> listprize = new ArrayList<TopicPrizeLogBean>();
+	/** 提问的最佳答案 */
+	public BestAnswerBean bestanswer;
 	public String iconlist = "";
 	public int canmanage = 0;
 	public int canrlymanage = 0;
