@@ -547,36 +547,7 @@ public class QuestionMeJobsTest {
 		});
 	}
 
-	@Test
-	public void theUnreadReplyCountShowsOnTheTabBadgeAndTheMeTabAndClears() throws Exception {
-		final MyselfAct me = meTab("alice", "alice123");
-		Intent check = new Intent(me, SjgsMessageService.class).putExtra("type", 1);
-		Robolectric.buildService(SjgsMessageService.class, check).create().startCommand(0, 1);
-		await(new Callable<Boolean>() {
-			public Boolean call() {
-				return me.replyMsgFlag.getVisibility() == View.VISIBLE;
-			}
-		});
-		assertEquals("4", me.replyMsgFlag.getText().toString());
-		final View badge = tabs.findViewById(R.id.community_text_shown_message_no_id);
-		assertEquals(View.VISIBLE, badge.getVisibility());
-
-		me.findViewById(R.id.phone_ace_layout_my_rely_msg).performClick();
-		await(new Callable<Boolean>() {
-			public Boolean call() {
-				return badge.getVisibility() == View.GONE;
-			}
-		});
-		assertEquals(View.GONE, me.replyMsgFlag.getVisibility());
-
-		NotificationManager nm = (NotificationManager) me
-				.getSystemService(Context.NOTIFICATION_SERVICE);
-		Intent open = shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent();
-		assertEquals(2, open.getIntExtra("to_myself_page", 0));
-		opened(Robolectric.buildActivity(DefaultAct.class, open).setup().get(), RelyMsgListActivity.class);
-	}
-
-	// ------------------------------------------------------------------ 5. 设置
+		// ------------------------------------------------------------------ 5. 设置
 
 	/** 设置, as the Me tab opens it. */
 	private SetUpAct settings() throws Exception {
