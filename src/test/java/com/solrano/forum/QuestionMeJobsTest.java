@@ -62,6 +62,7 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
@@ -308,15 +309,24 @@ public class QuestionMeJobsTest {
 	@Test
 	public void famousAnswerersInThreeTabsOpenTheirProfile() throws Exception {
 		login("alice", "alice123");
-		QuestionFamousAct famous = famous();
+		post("/forjson/writerly.aspx", "userid=10002&lxt=" + new LoginChecker(tabs).getLxt()
+				+ "&topicid=20008&content=" + URLEncoder.encode("换个电池试试", "UTF-8")); // an answer of today
+		final QuestionFamousAct famous = famous();
 		TopicListController total = famous.currentPage();
-		assertEquals(2, total.adapter.getCount());
+		assertEquals(3, total.adapter.getCount());
 		View first = total.adapter.getView(0, null, total.pullToRefreshList);
 		assertEquals("卡萝", ((TextView) first.findViewById(R.id.sjgs_quest_famous_nick_text)).getText().toString());
 		first.performClick();
 		assertEquals(10004, opened(famous, MyselfOtherAct.class).userId);
 		famous.lastWeekButton.performClick();
-		await(shows(famous, "暂无数据"));
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				TopicListController week = famous.currentPage();
+				return week.adapter != null && week.adapter.getCount() == 1;
+			}
+		});
+		View only = famous.currentPage().adapter.getView(0, null, famous.currentPage().pullToRefreshList);
+		assertEquals("爱丽丝", ((TextView) only.findViewById(R.id.sjgs_quest_famous_nick_text)).getText().toString());
 	}
 
 	// ------------------------------------------------------------------ 3. 他的

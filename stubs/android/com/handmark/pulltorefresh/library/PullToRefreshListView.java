@@ -22,7 +22,8 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 		ListView listView = new SwipeListView(context);
 		listView.setId(android.R.id.list);
 		// as in the library, the list's first header is the frame of the pull-down loading view: rows start at position 1
-		listView.addHeaderView(new FrameLayout(context), null, false);
+		// (selectable here, so that a selection of position 0 keeps the list at its top)
+		listView.addHeaderView(new FrameLayout(context), null, true);
 		return listView;
 	}
 

@@ -81,7 +81,7 @@ public class TopicListController extends BaseListPresenter {
 	@Override
 	public void refresh() {
 		super.refresh();
-		if (!noMoreData && (adapter == null || forumChanged)) {
+		if (!noMoreData && !loading && (adapter == null || forumChanged)) {
 			// 第一次恢复时没有数据，自动加载数据
 			// 当板块切换时，自动加载数据
 			resetState();
