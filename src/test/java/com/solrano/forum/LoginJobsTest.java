@@ -26,6 +26,7 @@ import com.solrano.login.LoginActivity;
 import com.solrano.login.utils.LoginChecker;
 import com.solrano.loginlib.db.LoginRecordManager;
 import com.solrano.mtbz.net.HttpHelper;
+import com.solrano.parts.util.SharedPrefs;
 
 import org.junit.After;
 import org.junit.Before;
@@ -102,8 +103,9 @@ public class LoginJobsTest {
 				new LoginJsonBean());
 		Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://sjgs/login?type=1&forumid=1001&userid=10003&lxt="
 				+ bob.userlist.get(0).lxt));
+		SharedPrefs.putInt(app, "isKeepAccount", 0);
 		Robolectric.buildActivity(LodingActivity.class, link).setup();
-		TestSupport.await(() -> new LoginChecker(app).getUserId() == 10003 && UserInfo.userId == 10003);
+		TestSupport.await(() -> SharedPrefs.getInt(app, "isKeepAccount", 0) == 1 && UserInfo.userId == 10003);
 	}
 
 	@Test
