@@ -89,7 +89,7 @@ public class LoginJobsTest {
 		// a saved account (as a log-in with auto-login keeps it) and no session
 		new LoginRecordManager(app).save(10002, "alice123");
 		TestSupport.startApp();
-		TestSupport.await(() -> new LoginChecker(app).getUserId() == 10002 && UserInfo.userId == 10002);
+		TestSupport.await(() -> SharedPrefs.getInt(app, "isKeepAccount", 0) == 1 && UserInfo.userId == 10002);
 
 		UserInfo.userId = 0; // a new process: only the saved session is left
 		DefaultAct tabs = Robolectric.buildActivity(DefaultAct.class, TestSupport.startApp()).setup().get();
