@@ -117,6 +117,20 @@ public class TestSupport {
 		return false;
 	}
 
+	/** The first text view under the root that shows the given text. */
+	public static TextView findText(View view, String text) {
+		if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+			return (TextView) view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
 	/** The texts a screen shows, in view order. */
 	public static String texts(View view) {
 		StringBuilder sb = new StringBuilder();

@@ -566,20 +566,6 @@ public class QuestionMeJobsTest {
 		return opened(me, SetUpAct.class);
 	}
 
-	/** The text view of a window whose text holds that text. */
-	private static TextView findText(View view, String text) {
-		if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-			return (TextView) view;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
 	@Test
 	public void fontSizeNoImagesNightModeAndPushAreKeptAndTakeEffect() throws Exception {
 		SetUpAct set = settings();
@@ -602,7 +588,7 @@ public class QuestionMeJobsTest {
 		final DetailAct detail = Robolectric.buildActivity(DetailAct.class,
 				new Intent().putExtra("topicid", 20011)).setup().get();
 		await(shows(detail, "夜景模式表现不错。"));
-		TextView body = findText(detail.getWindow().getDecorView(), "夜景模式表现不错。");
+		TextView body = TestSupport.findText(detail.getWindow().getDecorView(), "夜景模式表现不错。\ufffc\n原图见这里");
 		assertEquals(20f * detail.getResources().getDisplayMetrics().scaledDensity, body.getTextSize(), 0.01f);
 	}
 
@@ -624,7 +610,7 @@ public class QuestionMeJobsTest {
 		await(new Callable<Boolean>() {
 			public Boolean call() {
 				Dialog d = ShadowDialog.getLatestDialog();
-				return d != null && d.isShowing() && findText(d.getWindow().getDecorView(), "立即更新") != null;
+				return d != null && d.isShowing() && TestSupport.findText(d.getWindow().getDecorView(), "立即更新") != null;
 			}
 		});
 		clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即更新");

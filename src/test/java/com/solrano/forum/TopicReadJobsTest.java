@@ -72,8 +72,8 @@ public class TopicReadJobsTest {
 		assertTrue(shown, shown.indexOf("2楼") < shown.indexOf("卡萝") && shown.indexOf("卡萝") < shown.indexOf("1楼"));
 		assertTrue(shown, shown.contains("在开发者选项里关闭自动系统更新。"));
 		View root = detail.getWindow().getDecorView();
-		assertNotNull(findText(root, "2楼").getCompoundDrawables()[0]); // 卡萝's floor is the best answer
-		assertNull(findText(root, "1楼").getCompoundDrawables()[0]);
+		assertNotNull(TestSupport.findText(root, "2楼").getCompoundDrawables()[0]); // 卡萝's floor is the best answer
+		assertNull(TestSupport.findText(root, "1楼").getCompoundDrawables()[0]);
 
 		detail.findViewById(R.id.phone_act_head_imbtn_more_id).performClick();
 		detail.moreMenuPopup.getContentView().findViewById(R.id.phone_ace_more_menu_two).performClick();
@@ -99,10 +99,10 @@ public class TopicReadJobsTest {
 	@Test
 	public void theBodyShowsItsTextWithEmojiAndALinkThatOpensInTheBrowser() throws Exception {
 		DetailAct detail = openTopic("S5 拍照样张");
-		TextView text = findText(detail.getWindow().getDecorView(), "夜景模式表现不错。\ufffc\n");
+		TextView text = TestSupport.findText(detail.getWindow().getDecorView(), "夜景模式表现不错。\ufffc\n");
 		Spanned body = (Spanned) text.getText();
 		assertEquals(1, body.getSpans(0, body.length(), DynamicDrawableSpan.class).length);
-		TextView linkText = findText(detail.getWindow().getDecorView(), "原图见这里");
+		TextView linkText = TestSupport.findText(detail.getWindow().getDecorView(), "原图见这里");
 		Spanned linked = (Spanned) linkText.getText();
 		ClickableSpan[] links = linked.getSpans(0, linked.length(), ClickableSpan.class);
 		assertEquals("这里", linked.subSequence(linked.getSpanStart(links[0]), linked.getSpanEnd(links[0])).toString());
@@ -134,8 +134,8 @@ public class TopicReadJobsTest {
 		TestSupport.logIn(Robolectric.buildActivity(Activity.class).setup().get(), "carol", "carol123");
 		final DetailAct detail = openTopic("你最喜欢 S5 的哪个配色？");
 		View root = detail.getWindow().getDecorView();
-		clickable(findText(root, "珍珠白")).performClick();
-		clickable(findText(root, "投票")).performClick();
+		clickable(TestSupport.findText(root, "珍珠白")).performClick();
+		clickable(TestSupport.findText(root, "投票")).performClick();
 		TestSupport.await(new Callable<Boolean>() {
 			public Boolean call() {
 				return screen(detail).contains("2投票");
@@ -148,7 +148,7 @@ public class TopicReadJobsTest {
 		String shown = screen(again);
 		assertTrue(shown, shown.contains("2投票\n珍珠白"));
 		assertTrue(shown, shown.contains("3投票\n曜石黑"));
-		assertNull(findText(again.getWindow().getDecorView(), "投票"));
+		assertNull(TestSupport.findText(again.getWindow().getDecorView(), "投票"));
 	}
 
 	@Test
@@ -156,7 +156,7 @@ public class TopicReadJobsTest {
 		DetailAct detail = openTopic("省电助手 v1.2");
 		View root = detail.getWindow().getDecorView();
 		assertTrue(screen(detail), screen(detail).contains("12次下载   22B\n省电助手.apk\n省电助手安装包"));
-		View row = (View) findText(root, "省电助手.apk").getParent();
+		View row = (View) TestSupport.findText(root, "省电助手.apk").getParent();
 		row.findViewById(R.id.ace_post_annex_download_id).performClick();
 		final File saved = new File(DownConfig.savePath, "powersaver.apk");
 		TestSupport.await(new Callable<Boolean>() {
@@ -355,7 +355,7 @@ public class TopicReadJobsTest {
 		}
 		TestSupport.logIn(any, "bob", "bob123");
 		DetailAct detail = openTopic("S5 耗电快怎么办？");
-		View more = findText(detail.getWindow().getDecorView(), "查看更多");
+		View more = TestSupport.findText(detail.getWindow().getDecorView(), "查看更多");
 		assertEquals(View.VISIBLE, more.getVisibility());
 		more.performClick();
 		return Robolectric.buildActivity(ReplyActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
@@ -369,20 +369,6 @@ public class TopicReadJobsTest {
 
 	static String screen(Activity activity) {
 		return TestSupport.texts(activity.getWindow().getDecorView());
-	}
-
-	/** The first text view under the root that shows the given text. */
-	static TextView findText(View view, String text) {
-		if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-			return (TextView) view;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 
 	static void findViews(View view, int id, List<View> found) {
