@@ -193,7 +193,7 @@ class Forum {
 	}
 
 
-	/** 存储的帖子 -> TopicBean (时间为秒) */
+	/** 存储的帖子 -> TopicBean (时间为毫秒) */
 	JsonObject topicOut(JsonObject t) {
 		JsonObject u = user(i(t, "userid"));
 		JsonObject o = with(obj("content", "", "color", "", "descrip", "", "reason", "", "fromapp", "", "fromforumname", ""),
@@ -205,7 +205,7 @@ class Forum {
 		if (!rs.isEmpty()) {
 			JsonObject last = rs.get(rs.size() - 1);
 			with(o, "rlyuserid", i(last, "userid"), "rlynick", s(user(i(last, "userid")), "nick"), "rlydate",
-					(int) (l(last, "rlydate") / 1000));
+					l(last, "rlydate"));
 		}
 		for (JsonObject a : byTopic(i(t, "topicid"), "attachments"))
 			if (!s(a, "prevpath").isEmpty())
@@ -239,10 +239,6 @@ class Forum {
 
 	static JsonObject part(int type, String msg, String url) {
 		return obj("parttype", type, "msg", msg, "img", type == 3 ? url : "", "url", url);
-	}
-
-	static int now() {
-		return (int) (System.currentTimeMillis() / 1000);
 	}
 
 	static boolean has(JsonArray a, int v) {
@@ -300,7 +296,7 @@ class Forum {
 	long sortKey(JsonObject t, int sort) {
 		List<JsonObject> rs = replies(i(t, "topicid"));
 		if (sort == 5) return i(t, "readtotal") + 10L * rs.size();
-		return sort == 1 ? i(t, "credate") : Math.max(i(t, "credate"), rs.isEmpty() ? 0 : l(rs.get(rs.size() - 1), "rlydate") / 1000);
+		return sort == 1 ? l(t, "credate") : Math.max(l(t, "credate"), rs.isEmpty() ? 0 : l(rs.get(rs.size() - 1), "rlydate"));
 	}
 
 	/** 资源专题 src 的帖子 (_rzt), 或论坛 src 的推荐帖 */
@@ -833,7 +829,7 @@ class Forum {
 	JsonObject batchDelete(Params q, JsonObject me, int f, int scope, int uid) {
 		long[] w = window(q);
 		List<JsonObject> ts = s.where("topics", t -> i(t, "_deleted") == 0 && i(t, "userid") == uid && inForum(i(t, "forumid"), scope)
-				&& i(t, "credate") * 1000L >= w[0] && i(t, "credate") * 1000L < w[1]);
+				&& l(t, "credate") >= w[0] && l(t, "credate") < w[1]);
 		ts.forEach(t -> delete(t, me));
 		s.add("batchlogs", obj("opuserid", i(me, "userid"), "credate", System.currentTimeMillis(), "content",
 				"群删用户" + uid + "的帖子" + ts.size() + "篇", "_forumid", f));
@@ -995,7 +991,7 @@ class Forum {
 		if (q.s("title").trim().isEmpty()) return err("标题不能为空");
 		JsonObject t = obj("topicid", id, "forumid", f, "userid", i(me, "userid"), "title", q.s("title").trim(), "content",
 				q.s("content").replace("///", "\n"), "topictype", q.i("topictype"), "cid", q.i("cid") == 1 ? 1 : 0,
-				"classid", q.i("classid"), "score", q.i("score"), "credate", now(), "readtotal", 0);
+				"classid", q.i("classid"), "score", q.i("score"), "credate", System.currentTimeMillis(), "readtotal", 0);
 		s.add("topics", t);
 		for (String item : q.s("voteitems").split("\\|"))
 			if (!item.trim().isEmpty())

@@ -92,6 +92,8 @@ public class ForumTabJobsTest {
 
 		ListAdapter adapter = home.listView.getAdapter();
 		int row = position(home.listView, "S5 刷机教程");
+		String posted = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(1734150000000L));
+		assertTrue(TestSupport.texts(adapter.getView(row, null, home.listView)).contains(posted));
 		adapter.getView(row, null, home.listView).findViewById(R.id.tradelist_item).performClick();
 		Intent detail = shadowOf(home).getNextStartedActivity();
 		assertEquals(DetailAct.class.getName(), detail.getComponent().getClassName());

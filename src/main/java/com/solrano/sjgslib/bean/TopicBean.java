@@ -19,7 +19,7 @@ public class TopicBean implements Serializable {
 	public String content = "";
 	public String descrip = "";
 	public String color = "";
-	public int credate = 0;
+	public long credate = 0;
 	public long addtime = 0;
 	public int istop = 0;
 	public int toptype = 0;
@@ -29,7 +29,7 @@ public class TopicBean implements Serializable {
 	public String prevpath = "";
 	public int state = 0;
 	public int topictype = 0;
-	public int rlydate = 0;
+	public long rlydate = 0;
 	public int readtotal = 0;
 	public int rlycount = 0;
 	public int hasnewrly = 0;
