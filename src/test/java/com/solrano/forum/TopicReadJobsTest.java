@@ -97,6 +97,31 @@ public class TopicReadJobsTest {
 	}
 
 	@Test
+	public void openingAFloorsHiddenRepliesKeepsTheFloorsOwnReply() throws Exception {
+		Activity any = Robolectric.buildActivity(Activity.class).setup().get();
+		TestSupport.logIn(any, "carol", "carol123");
+		int quoted = 0;
+		for (int n = 1; n <= 6; n++) {
+			quoted = ApiHelper.post(any, "writerly.aspx", ApiHelper.params("topicid", 20010, "content", "第" + n + "段",
+					"quoterid", quoted), new WriteRlyPageBean()).rlyid;
+		}
+		DetailAct detail = openTopic("S5 和 S6 怎么选？");
+		final List<View> floors = new ArrayList<View>();
+		findViews(detail.getWindow().getDecorView(), R.id.solrano_text_comment_content_id, floors);
+		final View sixth = floors.get(0); // newest first
+		assertTrue(TestSupport.texts(sixth).matches("(?s)第1段.*第2段.*第5段.*第6段.*"));
+		List<View> hidden = new ArrayList<View>();
+		findClickable((ViewGroup) sixth, hidden);
+		hidden.get(0).performClick();
+		TestSupport.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return TestSupport.texts(sixth).contains("第3段");
+			}
+		});
+		assertTrue(TestSupport.texts(sixth).matches("(?s)第1段.*第2段.*第3段.*第4段.*第5段.*第6段.*"));
+	}
+
+	@Test
 	public void theBodyShowsItsTextWithEmojiAndALinkThatOpensInTheBrowser() throws Exception {
 		DetailAct detail = openTopic("S5 拍照样张");
 		TextView text = TestSupport.findText(detail.getWindow().getDecorView(), "夜景模式表现不错。\ufffc\n");
@@ -369,6 +394,18 @@ public class TopicReadJobsTest {
 
 	static String screen(Activity activity) {
 		return TestSupport.texts(activity.getWindow().getDecorView());
+	}
+
+	/** The views under a floor that only a click listener marks (the hidden-floors control has no id). */
+	static void findClickable(ViewGroup group, List<View> found) {
+		for (int i = 0; i < group.getChildCount(); i++) {
+			View child = group.getChildAt(i);
+			if (child.getId() == View.NO_ID && child.hasOnClickListeners()) {
+				found.add(child);
+			} else if (child instanceof ViewGroup) {
+				findClickable((ViewGroup) child, found);
+			}
+		}
 	}
 
 	static void findViews(View view, int id, List<View> found) {

@@ -22,13 +22,13 @@ public class TopicTypeDao {
 	}
 
 	/**
-	 * 读取某一大类(软件,游戏...)下的分类
+	 * 读取某一大类(软件,游戏...)下显示的分类 (flag 为 1)
 	 */
 	public List<TopicResourcesTypeBean> getTypeList(int parentId) {
 		List<TopicResourcesTypeBean> list = new ArrayList<TopicResourcesTypeBean>();
 		Cursor cur = null;
 		try {
-			cur = DbManager.getInstance(context).getReadableDb().query("t_topictype", null, "typeid=?",
+			cur = DbManager.getInstance(context).getReadableDb().query("t_topictype", null, "typeid=? and flag=1",
 					new String[] { "" + parentId }, null, null, "classid asc");
 			while (cur.moveToNext()) {
 				TopicResourcesTypeBean bean = new TopicResourcesTypeBean();

@@ -118,6 +118,16 @@ public class MessageJobsTest {
 	}
 
 	@Test
+	public void theTabBadgeShowsWhileAPrivateMessageIsUnreadAndNoReplyIs() throws Exception {
+		TestSupport.logIn(Robolectric.buildActivity(Activity.class).setup().get(), "alice", "alice123");
+		DefaultAct tabs = Robolectric.buildActivity(DefaultAct.class).setup().get();
+		Robolectric.buildActivity(MyselfAct.class).setup();
+		new SjgsMessageService().sendCountBroadcast(app, 0, 1);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.VISIBLE, tabs.findViewById(R.id.community_text_shown_message_no_id).getVisibility());
+	}
+
+	@Test
 	public void theTopicPushIsRaisedOnceAndOpensTheTopic() throws Exception {
 		ServiceController<SjgsMessageService> service = Robolectric.buildService(SjgsMessageService.class, polling(2))
 				.create().startCommand(0, 1);

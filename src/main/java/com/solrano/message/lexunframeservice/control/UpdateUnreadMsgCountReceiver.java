@@ -17,6 +17,7 @@ public class UpdateUnreadMsgCountReceiver extends BroadcastReceiver {
 
 	private final Activity activity;
 	private final NumChangeListener listener;
+	private int msgCount, rlyCount;
 
 	public UpdateUnreadMsgCountReceiver(Activity activity, NumChangeListener listener) {
 		this.activity = activity;
@@ -34,11 +35,14 @@ public class UpdateUnreadMsgCountReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		if (intent.hasExtra("msgcount")) {
-			listener.onPrimaryCount(intent.getIntExtra("msgcount", 0));
+		// 只在数量变化时通知
+		if (intent.hasExtra("msgcount") && intent.getIntExtra("msgcount", 0) != msgCount) {
+			msgCount = intent.getIntExtra("msgcount", 0);
+			listener.onPrimaryCount(msgCount);
 		}
-		if (intent.hasExtra("rlycount")) {
-			listener.onSecondaryCount(intent.getIntExtra("rlycount", 0));
+		if (intent.hasExtra("rlycount") && intent.getIntExtra("rlycount", 0) != rlyCount) {
+			rlyCount = intent.getIntExtra("rlycount", 0);
+			listener.onSecondaryCount(rlyCount);
 		}
 	}
 
