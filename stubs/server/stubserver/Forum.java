@@ -61,7 +61,11 @@ class Forum {
 		case "forumbursary": return bursary(q);
 		case "batchloglist": return paged(q, "listlog", byForum(q, "batchlogs"));
 		case "loglist": return paged(q, "list", byForum(q, "logs"));
-		case "informlist": return paged(q, "listInform", byForum(q, "informs"));
+		case "informlist": { // type 0 待处理, 1 已处理
+			List<JsonObject> l = byForum(q, "informs");
+			l.removeIf(o -> (i(o, "_state") == 0) != (q.i("type") == 0));
+			return paged(q, "listInform", l);
+		}
 		case "notelist": return with(ok(""), "listnote", byForum(q, "notes"));
 		case "ztlist": return paged(q, "list", byForum(q, "zts"));
 		case "phoneuserlist": return phoneUsers(q);
@@ -710,6 +714,11 @@ class Forum {
 		case 512: t.addProperty("color", q.s("color")); what = "标题变色"; break;
 		case 8192: t.addProperty("isgood", on); what = on == 1 ? "加精" : "去精"; break;
 		case 16384: t.addProperty("_goodres", 1); what = "推荐到好资源"; break;
+		case 121: // 处理举报: page 1 已处理 (_state 1), 0 不处理 (_state 2)
+			for (JsonObject r : s.where("informs", o -> i(o, "topicid") == i(t, "topicid") && i(o, "_state") == 0))
+				with(r, "_state", on == 1 ? 1 : 2, "hdremark", on == 1 ? "已处理" : "不处理", "hdtime", System.currentTimeMillis());
+			what = on == 1 ? "处理举报" : "不处理举报";
+			break;
 		default: return err("不支持的操作");
 		}
 		log(me, t, what);

@@ -48,6 +48,7 @@ import com.solrano.mtbz.reply.AttachmentView;
 import com.solrano.mtbz.reply.TopicDetailPresenter;
 import com.solrano.mtbz.reply.SendReplyHelper;
 import com.solrano.mtbz.reply.VotePageView;
+import com.solrano.mtbz.task.CallbackTask;
 import com.solrano.mtbz.task.TopicDetailTask;
 import com.solrano.mtbz.task.TopicOperationTask;
 import com.solrano.mtbz.util.ImageOptionsManager;
@@ -110,7 +111,7 @@ public class DetailAct extends BaseFragmentActivity {
 	View detailView;
 	private boolean isLoggedIn;
 	View commentTotalLayout;
-	private View reportLayout;
+	View reportLayout;
 	private View hasManagerView;
 	private View notReportView;
 	PopupWindow confirmPopup;
@@ -622,11 +623,10 @@ public class DetailAct extends BaseFragmentActivity {
 		startActivity(mIntent);
 	}
 
-	/** 举报处理（1 已处理，0 不处理）后回到举报列表并刷新 */
+	/** 举报处理（1 已处理，0 不处理）：记到服务器后回到举报列表并刷新 */
 	final  void setManageFlag(int flag) {
 		Log.v(logTag, "report flag:" + flag);
-		reportLayout.setVisibility(View.GONE);
-		finishWithRefresh();
+		new CallbackTask().setListener(new ReportHandleTask(this, flag)).execute();
 	}
 
 	final  void finishWithRefresh() {

@@ -304,7 +304,10 @@ public class ModeratorJobsTest {
 
 	@Test
 	public void topicHousekeepingReportsBatchDeletesAndTheRecycleBin() throws Exception {
-		new TopicApi(home).getReplyList(20010, 1, 0, "广告"); // someone has reported a topic
+		login("bob", "bob123"); // a member reports a topic, and may not handle the report
+		new TopicApi(home).getReplyList(20010, 1, 0, "广告");
+		assertEquals("你不是本版版主，没有权限", new TopicApi(home).handleReport(20010, 1).msg);
+		login("banzhu", "bz123456");
 		BWManagerAct console = console();
 		BWManagerTopicAct topics = (BWManagerTopicAct) section(console, "贴子管理", BWManagerTopicAct.class);
 		topics.findViewById(R.id.phone_ace_manager_report).performClick();
@@ -316,7 +319,13 @@ public class ModeratorJobsTest {
 		assertEquals(20010, reported.getIntent().getIntExtra("topicid", 0));
 		assertEquals(View.VISIBLE, reported.findViewById(R.id.report_layout).getVisibility());
 		reported.findViewById(R.id.has_manager).performClick();
-		assertTrue(reported.isFinishing());
+		TestSupport.await(() -> reported.isFinishing());
+		reports.fragments.get(0).onActivityResult(1, Activity.RESULT_OK, shadowOf(reported).getResultIntent());
+		awaitCount(unresolved, 0);
+		ListView handled = (ListView) ((ViewGroup) reports.fragments.get(1).getView()).getChildAt(0);
+		awaitCount(handled, 1);
+		assertEquals("结果:已处理", ((TextView) rowOf(handled, 0).findViewById(R.id.bw_weiguilist_result_text_id)).getText()
+				.toString());
 
 		topics.findViewById(R.id.phone_ace_big_group_delete).performClick();
 		BWGroupDeleteTopicAct batch = opened(topics, BWGroupDeleteTopicAct.class);

@@ -45,6 +45,11 @@ public class TopicApi {
 		return operate(111, "topicid", topicId, "page", page, "filter", filter, "keyword", keyword);
 	}
 
+	/** 处理举报:page 1 已处理,0 不处理 */
+	public BasePageBean handleReport(int topicId, int page) {
+		return operate(121, "topicid", topicId, "page", page);
+	}
+
 	public BasePageBean signTopic(int topicId) {
 		return operate(112, "topicid", topicId);
 	}
