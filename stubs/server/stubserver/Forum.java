@@ -268,7 +268,7 @@ class Forum {
 	/**
 	 * 论坛帖子: forumid/boardid/typeid 论坛或帖子类型, subjectid 分类 (HomeAct/MainActivity: 5 新帖, 1 精帖, 2 热贴),
 	 * bibleanswer 宝典 (移入宝典的帖子), rootid 专题, rangestart/rangeend 软件类型/分类, keyword; 带 filter (问答页)
-	 * 时只列提问, categoryid 1 为已解决
+	 * 时只列提问, categoryid 1 为已解决; filter 0 (云端) 为本论坛的, 1 (机友) 为各论坛的
 	 */
 	List<JsonObject> filter(Params q) {
 		String kw = q.s("keyword|key");
@@ -277,7 +277,7 @@ class Forum {
 		List<JsonObject> l = new ArrayList<JsonObject>();
 		for (JsonObject t : liveTopics()) {
 			int tt = i(t, "topictype"), cls = i(t, "classid");
-			if (scope(t, q.i("forumid")) && scope(t, q.i("boardid")) && scope(t, q.i("typeid|topictype"))
+			if (scope(t, q.i("forumid")) && (q.i("filter") == 1 || scope(t, q.i("boardid"))) && scope(t, q.i("typeid|topictype"))
 					&& (kw.isEmpty() || s(t, "title").contains(kw) || s(t, "content").contains(kw))
 					&& (q.i("bibleanswer") == 0 || tt < 101 && cls > 0)
 					&& (root == 0 || i(t, "_ztid") == root) && (rs == 0 || tt == rs || tt == 100 + rs) && (re == 0 || cls == re)
@@ -489,13 +489,15 @@ class Forum {
 		return paged(q, "list", l);
 	}
 
-	/** 资源达人: 发过带附件帖子的用户 */
+	/** 资源达人: 期间内发过附件的用户, 按附件数排; count 1 近 7 天, 2 本月 (30 天内), 3 总榜 */
 	JsonObject goodUsers(Params q) {
+		long since = q.i("count") == 3 ? 0 : System.currentTimeMillis() - (q.i("count") == 2 ? 30 : 7) * 86400000L;
 		List<JsonObject> l = new ArrayList<JsonObject>();
 		for (JsonObject u : s.list("users")) {
-			int n = s.where("attachments", a -> i(topic(i(a, "topicid")), "userid") == i(u, "userid")).size();
+			int n = s.where("attachments", a -> i(topic(i(a, "topicid")), "userid") == i(u, "userid") && l(a, "addtime") >= since).size();
 			if (n > 0) l.add(with(s.userBean(u), "sourcenum", n));
 		}
+		l.sort(Comparator.comparingInt(o -> -i(o, "sourcenum")));
 		return paged(q, "userlist", l);
 	}
 
@@ -958,7 +960,7 @@ class Forum {
 			if (!url.isEmpty())
 				s.add("attachments", obj("exid", s.newId(), "topicid", i(t, "topicid"), "title", n < names.length ? names[n] : url,
 						"actpath", url, "prevpath", ext.matches("jpg|jpeg|png|gif|bmp") ? url : "", "exfiletype", ext,
-						"filesize", data == null ? 0 : data.length, "downloads", 0, "descrip", "", "fromtype", 0, "ishide", 0));
+						"filesize", data == null ? 0 : data.length, "downloads", 0, "descrip", "", "fromtype", 0, "ishide", 0, "addtime", System.currentTimeMillis()));
 		}
 	}
 

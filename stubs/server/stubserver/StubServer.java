@@ -100,6 +100,9 @@ public class StubServer implements HttpHandler {
 		for (Map.Entry<String, JsonElement> e : JsonParser.parseString(json).getAsJsonObject().entrySet())
 			if (e.getValue().isJsonArray())
 				db.put(e.getKey(), e.getValue().getAsJsonArray());
+		for (JsonObject a : list("attachments"))
+			if (l(a, "addtime") < 0)
+				a.addProperty("addtime", System.currentTimeMillis() + l(a, "addtime"));
 		for (JsonObject f : list("files"))
 			files.put(s(f, "name"), Base64.getDecoder().decode(s(f, "data")));
 		for (JsonObject f : list("faces"))

@@ -166,9 +166,10 @@ public class GoodResJobsTest {
 		goodRes.findViewById(R.id.id_res_biggun).performClick();
 		final GoodBigGunActivity experts = Robolectric.buildActivity(GoodBigGunActivity.class,
 				next(goodRes, GoodBigGunActivity.class)).setup().get();
-		final ListView expertList = experts.listViews[0];
-		TestSupport.await(() -> expertList.getAdapter() != null && expertList.getAdapter().getCount()
-				- expertList.getHeaderViewsCount() - expertList.getFooterViewsCount() == 2);
+		awaitRows(experts.listViews[0], 1); // resources of the last 7 days, then of this month
+		experts.findViewById(R.id.resources_radbtn_this_month_id).performClick();
+		final ListView expertList = experts.listViews[1];
+		awaitRows(expertList, 2);
 		View alice = expertList.getAdapter().getView(expertList.getHeaderViewsCount() + 1, null, expertList);
 		assertTrue(TestSupport.texts(alice).contains("爱丽丝"));
 		alice.findViewById(R.id.resources_layout_intelligent_id).performClick();
@@ -178,6 +179,11 @@ public class GoodResJobsTest {
 		TestSupport.await(() -> expertRes.topicList.size() == 15);
 		scrollToEnd(expertRes.innerListView);
 		TestSupport.await(() -> expertRes.topicList.size() == 19 && TestSupport.listed(expertRes.innerListView, "S5 拍照样张"));
+	}
+
+	private static void awaitRows(final ListView list, final int rows) throws Exception {
+		TestSupport.await(() -> list.getAdapter() != null
+				&& list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == rows);
 	}
 
 	@Test

@@ -217,18 +217,20 @@ public class QuestionMeJobsTest {
 				return TestSupport.listed(q.listView, "S5 耗电快怎么办？");
 			}
 		});
-		assertEquals("2人正在问", q.personNumText.getText().toString());
+		assertEquals("2人正在问", q.personNumText.getText().toString()); // 云端: this forum's questions
+		assertFalse(TestSupport.listed(q.listView, "S6 支持无线充电吗？"));
 		View head = q.listView.getAdapter().getView(q.listView.getHeaderViewsCount() - 1, null, q.listView);
 		head.findViewById(R.id.gsj_answer_specail).performClick();
 		assertEquals(1, q.tabIndex);
-		await(holds(new Callable<Adapter>() {
+		await(holds(new Callable<Adapter>() { // 机友: every forum's questions
 			public Adapter call() {
 				return q.questionAdapter;
 			}
-		}, "S5 怎么关闭自动更新？"));
+		}, "S6 支持无线充电吗？"));
+		assertTrue(TestSupport.listed(q.listView, "S5 怎么关闭自动更新？"));
 		clickRow(q.questionAdapter, 0, q.listView, R.id.tradelist_item);
 		Activity detail = opened(q, DetailAct.class);
-		await(shows(detail, "满电只能用半天。"));
+		await(shows(detail, "看参数没写。"));
 	}
 
 	@Test
@@ -590,6 +592,23 @@ public class QuestionMeJobsTest {
 		await(shows(detail, "夜景模式表现不错。"));
 		TextView body = TestSupport.findText(detail.getWindow().getDecorView(), "夜景模式表现不错。\ufffc\n原图见这里");
 		assertEquals(20f * detail.getResources().getDisplayMetrics().scaledDensity, body.getTextSize(), 0.01f);
+	}
+
+	@Test
+	public void feedbackOpensTheFeedbackForumWhereAMembersFeedbackIsListed() throws Exception {
+		SetUpAct set = settings();
+		post("/forjson/writetopic.aspx", "userid=" + new LoginChecker(tabs).getUserId() + "&lxt="
+				+ new LoginChecker(tabs).getLxt() + "&forumid=19428&cid=0&title=" + URLEncoder.encode("回帖框太小", "UTF-8")
+				+ "&content=c&attachurls=&cnames=&attachflags=");
+		set.findViewById(R.id.ace_set_up_feedback_id).performClick();
+		DefaultAct feedback = opened(set, DefaultAct.class);
+		final HomeAct forum = TestSupport.openTab(feedback, "trade");
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return TestSupport.listed(forum.listView, "回帖框太小");
+			}
+		});
+		assertTrue(TestSupport.listed(forum.listView, "建议增加夜间模式"));
 	}
 
 	@Test
