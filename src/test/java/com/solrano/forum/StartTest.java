@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.solrano.TestSupport;
 
@@ -47,5 +48,10 @@ public class StartTest {
 			}
 		});
 		assertTrue(TestSupport.texts(home.getWindow().getDecorView()).contains("Solrano S5"));
+		// the topic list is on screen with its rows laid out, and the tab bar reads its labels
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(home.pullRefreshList.getHeight() > 0);
+		assertTrue(TestSupport.texts(home.listView).contains("S5 刷机教程"));
+		assertTrue(TestSupport.texts(tabs.getWindow().getDecorView()).contains("论坛\n好资源\n问答\n我的\n更多\n"));
 	}
 }
