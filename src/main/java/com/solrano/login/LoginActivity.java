@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.solrano.login.task.LoginTask;
@@ -28,6 +29,15 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		setTitle("登录");
 		LinearLayout layout = new LinearLayout(this);
 		layout.setOrientation(LinearLayout.VERTICAL);
+		// 头部标题栏（应用没有窗口标题栏）
+		LinearLayout head = new LinearLayout(this);
+		head.setOrientation(LinearLayout.HORIZONTAL);
+		TextView titleText = new TextView(this);
+		titleText.setText("登录");
+		int pad = (int) (8 * getResources().getDisplayMetrics().density);
+		titleText.setPadding(pad, pad, pad, pad);
+		head.addView(titleText);
+		layout.addView(head);
 		nameEdit = new EditText(this);
 		nameEdit.setHint("用户名/ID");
 		nameEdit.setSingleLine(true);

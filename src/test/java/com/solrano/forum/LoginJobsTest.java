@@ -161,9 +161,9 @@ public class LoginJobsTest {
 
 	/** Types the account into the log-in screen and presses its button. */
 	private static void logIn(Activity login, String name, String pwd) {
-		ViewGroup form = (ViewGroup) ((ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0);
-		((EditText) form.getChildAt(0)).setText(name);
-		((EditText) form.getChildAt(1)).setText(pwd);
-		form.getChildAt(2).performClick();
+		ViewGroup form = (ViewGroup) ((ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0); // the head bar, then the form
+		((EditText) form.getChildAt(1)).setText(name);
+		((EditText) form.getChildAt(2)).setText(pwd);
+		form.getChildAt(3).performClick();
 	}
 }
