@@ -3,6 +3,7 @@ package com.solrano.romload.information.lxtc.view;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -39,6 +40,11 @@ public class RomListSearchAct extends BaseActivity implements View.OnClickListen
 		setTitle("搜索ROM");
 		LinearLayout layout = new LinearLayout(this);
 		layout.setOrientation(LinearLayout.VERTICAL);
+		TextView titleText = new TextView(this); // 头部标题
+		titleText.setText("搜索ROM");
+		titleText.setGravity(Gravity.CENTER);
+		titleText.setPadding(16, 16, 16, 16);
+		layout.addView(titleText);
 		LinearLayout bar = new LinearLayout(this);
 		keywordEdit = new EditText(this);
 		keywordEdit.setHint("输入ROM名称");
@@ -51,7 +57,7 @@ public class RomListSearchAct extends BaseActivity implements View.OnClickListen
 		emptyView = new TextView(this);
 		layout.addView(emptyView);
 		listView = new ListView(this);
-		layout.addView(listView);
+		layout.addView(listView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
 		setContentView(layout);
 		adapter = new RomListAdapter(this, getApplication());
 		listView.setAdapter(adapter);
