@@ -268,7 +268,7 @@ class Forum {
 	/**
 	 * 论坛帖子: forumid/boardid/typeid 论坛或帖子类型, subjectid 分类 (HomeAct/MainActivity: 5 新帖, 1 精帖, 2 热贴),
 	 * bibleanswer 宝典 (移入宝典的帖子), rootid 专题, rangestart/rangeend 软件类型/分类, keyword; 带 filter (问答页)
-	 * 时只列提问, categoryid 1 为已解决; filter 0 (云端) 为本论坛的, 1 (机友) 为各论坛的
+	 * 时只列提问, categoryid 1 为已解决; filter 0 (机友) 为本论坛的, 1 (云端) 为各论坛的
 	 */
 	List<JsonObject> filter(Params q) {
 		String kw = q.s("keyword|key");

@@ -217,12 +217,12 @@ public class QuestionMeJobsTest {
 				return TestSupport.listed(q.listView, "S5 耗电快怎么办？");
 			}
 		});
-		assertEquals("2人正在问", q.personNumText.getText().toString()); // 云端: this forum's questions
+		assertEquals("2人正在问", q.personNumText.getText().toString()); // 机友 (gsj_answer_forum): this forum's questions
 		assertFalse(TestSupport.listed(q.listView, "S6 支持无线充电吗？"));
 		View head = q.listView.getAdapter().getView(q.listView.getHeaderViewsCount() - 1, null, q.listView);
 		head.findViewById(R.id.gsj_answer_specail).performClick();
 		assertEquals(1, q.tabIndex);
-		await(holds(new Callable<Adapter>() { // 机友: every forum's questions
+		await(holds(new Callable<Adapter>() { // 云端 (gsj_answer_specail): every forum's questions
 			public Adapter call() {
 				return q.questionAdapter;
 			}
