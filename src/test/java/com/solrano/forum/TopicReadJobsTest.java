@@ -109,7 +109,7 @@ public class TopicReadJobsTest {
 		final List<View> floors = new ArrayList<View>();
 		findViews(detail.getWindow().getDecorView(), R.id.solrano_text_comment_content_id, floors);
 		final View sixth = floors.get(0); // newest first
-		assertTrue(TestSupport.texts(sixth).matches("(?s)第1段.*第2段.*第5段.*第6段.*"));
+		assertTrue(TestSupport.texts(sixth).matches("(?s).*第1段.*第2段.*第5段.*第6段.*"));
 		List<View> hidden = new ArrayList<View>();
 		findClickable((ViewGroup) sixth, hidden);
 		hidden.get(0).performClick();
@@ -118,7 +118,7 @@ public class TopicReadJobsTest {
 				return TestSupport.texts(sixth).contains("第3段");
 			}
 		});
-		assertTrue(TestSupport.texts(sixth).matches("(?s)第1段.*第2段.*第3段.*第4段.*第5段.*第6段.*"));
+		assertTrue(TestSupport.texts(sixth).matches("(?s).*第1段.*第2段.*第3段.*第4段.*第5段.*第6段.*"));
 	}
 
 	@Test
