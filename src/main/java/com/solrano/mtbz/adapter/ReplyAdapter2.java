@@ -222,6 +222,19 @@ public class ReplyAdapter2 extends BaseAdapter {
      * @param container
      *            楼中楼容器
      */
+    /**
+     * 绑定一层楼: 楼中楼内容, 再是主回复(最后一条)的内容; 加载更多楼层后也用它重新显示该楼
+     */
+    public void bindFloor(List<RlyBean> circle, ReplyFloor container) {
+        bindSubFloors(circle, container);
+        RlyBean rly = circle.get(circle.size() - 1);
+        if (rly.contentlist != null && rly.contentlist.size() > 0
+                && container != null) {
+            PostContentRenderer.buildContentGroup(executor,context, "", rly.contentlist,
+                    container, 0, null, getSendConfig(), rly.fine>0?true:false);
+        }
+    }
+
     public void bindSubFloors(List<RlyBean> circle, ReplyFloor container) {
         if (circle != null && circle.size() > 0 && container != null) {
             int floorsize = circle.size();
@@ -465,14 +478,8 @@ public class ReplyAdapter2 extends BaseAdapter {
                     replyHolder.useView.setOnClickListener(new UseridClickListener(this, rly));
                 }
                 replyHolder.picLayout.setVisibility(View.GONE);
-                // 绑定楼中楼内容
-                bindSubFloors(floorChilds, replyHolder.contentView);
-                // 绑定主回复内容
-                if (rly.contentlist != null && rly.contentlist.size() > 0
-                        && replyHolder.contentView != null) {
-                    PostContentRenderer.buildContentGroup(executor,context, "", rly.contentlist,
-                            replyHolder.contentView, 0, null, getSendConfig(), rly.fine>0?true:false);
-                }
+                // 绑定楼中楼内容和主回复内容
+                bindFloor(floorChilds, replyHolder.contentView);
                 convertView.findViewById(R.id.phone_ace_layou_post_id)
                         .setOnLongClickListener(new ReplyLongClickListener2(this, rly));
             }

@@ -417,13 +417,7 @@ public class TopicDetailPresenter implements FloorListener {
 	@Override
 	public void onFloorClick(List<RlyBean> items, ReplyFloor floor) {
 		if (replyAdapter != null) {
-			replyAdapter.bindSubFloors(items, floor);
-			// 本楼自己的回复, 同 ReplyAdapter2.getView
-			RlyBean own = items.get(items.size() - 1);
-			if (own.contentlist != null && own.contentlist.size() > 0) {
-				PostContentRenderer.buildContentGroup(executor, context, "", own.contentlist, floor, 0, null,
-						detailAct == null ? null : detailAct.faceEditor, own.fine > 0);
-			}
+			replyAdapter.bindFloor(items, floor);
 		}
 	}
 

@@ -35,14 +35,15 @@ public class UpdateUnreadMsgCountReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		// 只在数量变化时通知
-		if (intent.hasExtra("msgcount") && intent.getIntExtra("msgcount", 0) != msgCount) {
-			msgCount = intent.getIntExtra("msgcount", 0);
-			listener.onPrimaryCount(msgCount);
+		// 只在数量变化时通知 (广播里没有的数量视为不变)
+		int msg = intent.getIntExtra("msgcount", msgCount), rly = intent.getIntExtra("rlycount", rlyCount);
+		if (msg != msgCount) {
+			msgCount = msg;
+			listener.onPrimaryCount(msg);
 		}
-		if (intent.hasExtra("rlycount") && intent.getIntExtra("rlycount", 0) != rlyCount) {
-			rlyCount = intent.getIntExtra("rlycount", 0);
-			listener.onSecondaryCount(rlyCount);
+		if (rly != rlyCount) {
+			rlyCount = rly;
+			listener.onSecondaryCount(rly);
 		}
 	}
 
