@@ -709,7 +709,8 @@ class Forum {
 			with(t, "status", on == 1 ? i(t, "status") | 4096 : i(t, "status") & ~4096, "reason", q.s("keyword"));
 			what = on == 1 ? "屏蔽" : "解除屏蔽";
 			break;
-		case 116: case 118: case 119: t.addProperty("_recommend", op == 116 ? 1 : 0); what = op == 116 ? "推荐" : "取消推荐"; break;
+		case 116: case 119: t.addProperty("_recommend", op == 116 ? 1 : 0); what = op == 116 ? "推荐" : "取消推荐"; break;
+		case 118: t.addProperty("_qiangtie", 1); what = "推荐到抢贴"; break;
 		case 117: t.addProperty("classid", on); what = "移入宝典"; break;
 		case 128: t.addProperty("forumid", i(found(forum(q.i("floor")), "目标论坛不存在"), "forumid")); what = "移动"; break;
 		case 256: t.addProperty("_ztid", on == 1 ? q.i("flag") : 0); what = on == 1 ? "移入专题" : "移出专题"; break; // page 2 移出
@@ -791,8 +792,8 @@ class Forum {
 			holder.add(key, a);
 			return ok(q.i("rootid") == 1 ? "任命成功" : "已撤销");
 		}
-		case 4096: case 8192: // 群删用户 offset 的帖子: 本版 / 品牌
-			return batchDelete(q, me, f, op == 4096 ? f : brand, uid);
+		case 4096: case 8192: // 群删用户 offset 的帖子: 本版 / 全站
+			return batchDelete(q, me, f, op == 4096 ? f : 0, uid);
 		case 16384: { // 从回收站恢复
 			JsonObject t = s.find("topics", "topicid", id);
 			if (t == null || i(t, "_deleted") == 0) return err("回收站中没有该贴");
