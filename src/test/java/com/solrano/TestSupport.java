@@ -117,6 +117,20 @@ public class TestSupport {
 		return false;
 	}
 
+	/** The first view of a type in a view tree. */
+	public static <T extends View> T first(View view, Class<T> type) {
+		if (type.isInstance(view)) {
+			return type.cast(view);
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			T found = first(((ViewGroup) view).getChildAt(i), type);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
 	/** The first text view under the root that shows the given text. */
 	public static TextView findText(View view, String text) {
 		if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {

@@ -224,10 +224,10 @@ public class GoodResJobsTest {
 				next(roms, RomListSearchAct.class)).setup().get();
 		View root = search.getWindow().getDecorView();
 		// the search screen's views are built in code: its EditText, its 搜索 button, its result list
-		EditText keyword = find(root, EditText.class);
+		EditText keyword = TestSupport.first(root, EditText.class);
 		keyword.setText("官方");
-		find(root, android.widget.Button.class).performClick();
-		final ListView results = find(root, ListView.class);
+		TestSupport.first(root, android.widget.Button.class).performClick();
+		final ListView results = TestSupport.first(root, ListView.class);
 		TestSupport.await(() -> results.getAdapter().getCount() == 1);
 		shadowOf(results).performItemClick(0);
 		assertEquals(1, next(search, RomDetailAct.class).getIntExtra("romid", 0));
@@ -246,7 +246,7 @@ public class GoodResJobsTest {
 		TestSupport.await(() -> TestSupport.texts(detail.getWindow().getDecorView()).contains("S5 官方 ROM 2.0"));
 		assertTrue(TestSupport.texts(detail.getWindow().getDecorView()).contains("官方稳定版，续航更长")); // the pictures page
 		detail.findViewById(R.id.lenxunrom_tab_two).performClick();
-		final ListView comments = find(detail.findViewById(R.id.lenxunrom_myviewpage), ListView.class);
+		final ListView comments = TestSupport.first(detail.findViewById(R.id.lenxunrom_myviewpage), ListView.class);
 		TestSupport.await(() -> comments.getAdapter() != null && comments.getAdapter().getCount() == 2);
 		assertTrue(comments.getAdapter().getItem(1).toString().startsWith("爱丽丝：续航提升明显。"));
 		final File rom = new File(DownConfig.savePath, "powersaver.apk");
@@ -334,19 +334,5 @@ public class GoodResJobsTest {
 			}
 		}
 		return names;
-	}
-
-	/** The first view of that type in a view tree. */
-	static <T extends View> T find(View view, Class<T> type) {
-		if (type.isInstance(view)) {
-			return type.cast(view);
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			T found = find(((ViewGroup) view).getChildAt(i), type);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 }

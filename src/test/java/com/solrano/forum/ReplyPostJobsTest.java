@@ -76,20 +76,6 @@ public class ReplyPostJobsTest {
 				"iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg=="));
 	}
 
-	/** The first view of a type in a view tree. */
-	private static <T extends View> T first(View view, Class<T> type) {
-		if (type.isInstance(view)) {
-			return type.cast(view);
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			T found = first(((ViewGroup) view).getChildAt(i), type);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
 	/** The button with that text in a view tree. */
 	private static Button button(View view, String text) {
 		if (view instanceof Button && ((Button) view).getText().toString().equals(text)) {
@@ -154,6 +140,20 @@ public class ReplyPostJobsTest {
 		return detail;
 	}
 
+	/** Waits until the server lists a reply of the topic that starts and ends so (an upload's name lies between). */
+	private void awaitReply(final int topicId, final String start, final String end) throws Exception {
+		TestSupport.await(new Callable<Boolean>() {
+			public Boolean call() {
+				for (String r : replies(topicId)) {
+					if (r.startsWith(start) && r.endsWith(end)) {
+						return true;
+					}
+				}
+				return false;
+			}
+		});
+	}
+
 	/** The floors the server lists for a topic, oldest first: each the texts of its chain of quoted replies. */
 	private List<String> replies(int topicId) {
 		List<String> texts = new ArrayList<String>();
@@ -213,20 +213,11 @@ public class ReplyPostJobsTest {
 		detail.findViewById(R.id.mtfsy_reply_bottom_gallery).performClick();
 		Intent pick = shadowOf(detail).getNextStartedActivityForResult().intent;
 		PhotoListAct photos = Robolectric.buildActivity(PhotoListAct.class, pick).setup().get();
-		shadowOf(first(photos.getWindow().getDecorView(), GridView.class)).performItemClick(0);
+		shadowOf(TestSupport.first(photos.getWindow().getDecorView(), GridView.class)).performItemClick(0);
 		shadowOf(detail).receiveResult(pick, shadowOf(photos).getResultCode(), shadowOf(photos).getResultIntent());
 		((EditText) detail.findViewById(R.id.ace_endit_comment_content_id)).setText("样张");
 		detail.findViewById(R.id.leuxn_btn_send_id).performClick();
-		TestSupport.await(new Callable<Boolean>() {
-			public Boolean call() {
-				for (String r : replies(20009)) {
-					if (r.startsWith("样张[3:") && r.endsWith(".png]")) {
-						return true;
-					}
-				}
-				return false;
-			}
-		});
+		awaitReply(20009, "样张[3:", ".png]");
 	}
 
 	@Test
@@ -244,16 +235,7 @@ public class ReplyPostJobsTest {
 		// Robolectric's MediaRecorder writes nothing: the clip the microphone would have given
 		Files.write(new File(recorder.filePath).toPath(), new byte[] { 35, 33, 65, 77, 82, 10 });
 		detail.findViewById(R.id.leuxn_btn_send_id).performClick();
-		TestSupport.await(new Callable<Boolean>() {
-			public Boolean call() {
-				for (String r : replies(20009)) {
-					if (r.startsWith("语音回复[2:") && r.endsWith(".amr]")) {
-						return true;
-					}
-				}
-				return false;
-			}
-		});
+		awaitReply(20009, "语音回复[2:", ".amr]");
 	}
 
 	@Test
@@ -392,8 +374,8 @@ public class ReplyPostJobsTest {
 		writer.findViewById(R.id.ace_post_imgbt_pic_id).performClick();
 		Intent pick = shadowOf(writer).getNextStartedActivityForResult().intent;
 		PhotoListAct photos = Robolectric.buildActivity(PhotoListAct.class, pick).setup().get();
-		shadowOf(first(photos.getWindow().getDecorView(), GridView.class)).performItemClick(0);
-		first(photos.getWindow().getDecorView(), Button.class).performClick();
+		shadowOf(TestSupport.first(photos.getWindow().getDecorView(), GridView.class)).performItemClick(0);
+		TestSupport.first(photos.getWindow().getDecorView(), Button.class).performClick();
 		shadowOf(writer).receiveResult(pick, shadowOf(photos).getResultCode(), shadowOf(photos).getResultIntent());
 		writer.findViewById(R.id.phone_act_head_imbtn_finish_id).performClick();
 		// back on the forum tab: the progress bar shows the topic being sent, SendingActivity lists it
@@ -449,10 +431,10 @@ public class ReplyPostJobsTest {
 		((EditText) writer.findViewById(R.id.post_edit_title_content_id)).setText("还没写完的测评");
 		writer.findViewById(R.id.phone_act_head_imbtn_cancel_id).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), Button.class).performClick(); // save
+		TestSupport.first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), Button.class).performClick(); // save
 		assertTrue(writer.isFinishing());
 		SendingActivity sending = Robolectric.buildActivity(SendingActivity.class).setup().get(); // 我的 → 发送中
-		ListView list = first(sending.getWindow().getDecorView(), ListView.class);
+		ListView list = TestSupport.first(sending.getWindow().getDecorView(), ListView.class);
 		assertTrue(TestSupport.texts(list).contains("还没写完的测评\n草稿"));
 		shadowOf(list).performItemClick(0);
 		WriteTopicActivity again = Robolectric.buildActivity(WriteTopicActivity.class,
