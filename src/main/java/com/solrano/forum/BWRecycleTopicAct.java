@@ -63,7 +63,7 @@ public class BWRecycleTopicAct extends BaseActivity implements View.OnClickListe
 			task.setContext(context);
 			task.setForumId(forumId);
 			task.setKeyword(keywordEdit.getText().toString());
-			int nextPage = (int) (Math.ceil(topicList.size() * 1.0 / pageSize) + 1);
+			int nextPage = reflash ? 1 : (int) (Math.ceil(topicList.size() * 1.0 / pageSize) + 1);
 			task.setUserId(nextPage);
 			task.setPageSize(pageSize);
 			task.setListener(new RecycleTopicListCallback(this, reflash));
