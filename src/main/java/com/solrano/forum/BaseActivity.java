@@ -206,8 +206,8 @@ public class BaseActivity extends Activity implements GestureDetector.OnGestureL
             UserInfo.savedPassword = loginManager.getPassword();
             String temp = com.solrano.parts.util.SharedPrefs.getString(context, CommonUtils.userAvatarKey + UserInfo.userId, null);
             if (temp == null)
-                com.solrano.parts.util.SharedPrefs.putString(context, CommonUtils.userAvatarKey + UserInfo.userId, UserInfo.savedPassword);
-            android.util.Log.v("test", UserInfo.userId + "|" + UserInfo.userKey);
+                com.solrano.parts.util.SharedPrefs.putString(context, CommonUtils.userAvatarKey + UserInfo.userId, "");
+            android.util.Log.v("test", String.valueOf(UserInfo.userId));
         }
         return loginManager;
     }
