@@ -150,9 +150,9 @@ public class BaseFragmentActivity extends FragmentActivity {
             UserInfo.savedPassword = loginManager.getPassword();
             String temp = com.solrano.parts.util.SharedPrefs.getString(context, CommonUtils.userAvatarKey + UserInfo.userId, null);
             if (temp == null)
-                com.solrano.parts.util.SharedPrefs.putString(context, CommonUtils.userAvatarKey + UserInfo.userId, UserInfo.savedPassword);
-            android.util.Log.v("test", UserInfo.userId + "|" + UserInfo.userKey);
-            System.out.println("--inilogin--" + UserInfo.userId + "|" + UserInfo.userKey);
+                com.solrano.parts.util.SharedPrefs.putString(context, CommonUtils.userAvatarKey + UserInfo.userId, "");
+            android.util.Log.v("test", String.valueOf(UserInfo.userId));
+            System.out.println("--inilogin--" + UserInfo.userId);
         }
         return loginManager;
     }
