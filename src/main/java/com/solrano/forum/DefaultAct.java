@@ -330,10 +330,10 @@ public class DefaultAct extends TabActivity {
 			String path = SharedPrefs.getString(context, CommonUtils.userAvatarKey+UserInfo.userId, null);
 			if (path == null) {
 				SharedPrefs
-				.putString(context, CommonUtils.userAvatarKey+UserInfo.userId, UserInfo.password);
+				.putString(context, CommonUtils.userAvatarKey+UserInfo.userId, "");
 			}
 
-			Log.v("test", UserInfo.userId+"|"+UserInfo.userKey);
+			Log.v("test", String.valueOf(UserInfo.userId));
 		}
 		
 		return loginHelper;
