@@ -368,7 +368,9 @@ public class DetailAct extends BaseFragmentActivity {
 				topicCid = info.cid;
 				recordHistory(info.title, info.topicid);// 记录打开过的帖子
 			}
-			updateManageFlag(pageBean.canmanage, info.userid);
+			if (info != null) {
+				updateManageFlag(pageBean.canmanage, info.userid);
+			}
 			if (topicCid == 1) {
 				forumKind = 1;
 			} else {
@@ -492,7 +494,7 @@ public class DetailAct extends BaseFragmentActivity {
 			}
 
 			StringBuilder sb = new StringBuilder();
-			if (pageBean.topic.isFoot > 0) {
+			if (info != null && pageBean.topic.isFoot > 0) {
 				topicStateText.setVisibility(View.VISIBLE);
 				sb.append("本贴已固底\n");
 				topicStateText.setText(sb);
