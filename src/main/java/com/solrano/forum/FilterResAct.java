@@ -41,6 +41,7 @@ public class FilterResAct extends BaseActivity {
 		if (pageIndex == 1 && !isrefresh) {
 			if (!CommonUtils.isNetworkConnected(context)) {
 				showErrorStatus(R.string.public_text_no_network, true, R.drawable.leuxn_ico_wifi_gray);
+				loading = false;
 				return;
 			}
 			showLoading();
@@ -97,6 +98,7 @@ public class FilterResAct extends BaseActivity {
 	public void resetState(){
 		pageIndex = 1;
 		noMore = false;
+		loading = false;
 		adapter = null;
 	}
 	
