@@ -30,6 +30,7 @@ class ForumListPageCallback implements ForumListCallback {
                 forumList.showErrorStatus(resultData.msg, false);
             } else {
                 ToastUtil.showToast(forumList.context, resultData.msg);
+                forumList.pageIndex--;
             }
         } else if (resultData != null) {
             if (forumList.adapter == null) {
@@ -44,6 +45,8 @@ class ForumListPageCallback implements ForumListCallback {
                 forumList.markNoMore();
             }
             forumList.listView.setVisibility(View.VISIBLE);
+        } else if (forumList.pageIndex > 1) {
+            forumList.pageIndex--;
         }
 
         if (!forumList.noMore) {

@@ -31,6 +31,7 @@ class ForumListSpecialPageCallback implements ForumListCallback {
                 forumListSpecial.showErrorStatus(resultData.msg, false);
             } else {
                 ToastUtil.showToast(forumListSpecial.context, resultData.msg);
+                forumListSpecial.pageIndex--;
             }
         } else if (resultData != null) {
             if (forumListSpecial.adapter == null) {
@@ -52,6 +53,8 @@ class ForumListSpecialPageCallback implements ForumListCallback {
                 forumListSpecial.markNoMore();
             }
             forumListSpecial.listView.setVisibility(View.VISIBLE);
+        } else if (forumListSpecial.pageIndex > 1) {
+            forumListSpecial.pageIndex--;
         }
 
         if (!forumListSpecial.noMore) {
