@@ -19,8 +19,10 @@ class GoldPageBursaryCallback implements ForumBursaryCallback {
 		if (isRefresh) {
 			if (goldPage.tabIndex == 0) {
 				goldPage.payItems.clear();
+				goldPage.payAdapter.notifyDataSetChanged();
 			} else if (goldPage.tabIndex == 1) {
 				goldPage.getItems.clear();
+				goldPage.getAdapter.notifyDataSetChanged();
 			}
 			ToastUtil.dismissWaiting();
 		}
