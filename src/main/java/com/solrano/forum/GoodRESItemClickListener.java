@@ -83,7 +83,7 @@ class GoodRESItemClickListener implements GuangChangItemCallback
                 intent.putExtra("ppid", 101);
                 act.context.startActivity(intent);
             }
-            else if (item.id == 7)
+            else if (item.id == 9)
             {
                 if (act.loadLoginInfo().checkLogin(1))
                 {
@@ -98,7 +98,7 @@ class GoodRESItemClickListener implements GuangChangItemCallback
                     final String url = "http://checkin.example/page/index.aspx?id=1796&lxt=" + UserInfo.userKey;
                     CommonUtils.openWebView(act.activity, url);
                 }
-            } else if (item.id == 9)
+            } else if (item.id == 7)
             {
                 if (act.loadLoginInfo().checkLogin(1))
                 {
