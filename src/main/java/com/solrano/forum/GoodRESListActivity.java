@@ -96,6 +96,8 @@ public class GoodRESListActivity extends BaseActivity implements View.OnClickLis
 			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 				isLoading = false;
 				pageIndex = 1;
+				topicList.clear();
+				adapter.notifyDataSetChanged();
 				loadPage(false);
 			}
 		});
