@@ -52,18 +52,18 @@ class GoodRESListRefreshTask implements RefreshListener
         } else if (parent.activity.type == 6)
         {
             Log.v(parent.activity.tag, "获取达人帖子列表：typeid-sid-" + parent.activity.sourceId);
-            pageBean = parent.activity.dataHelper.getUserTopics(parent.activity.userId, parent.activity.pageIndex, 15, 0);
+            pageBean = parent.activity.dataHelper.getUserTopics(parent.activity.userId, 1, 15, 0);
         } else if (parent.activity.type == 7)
         {
             Log.v(parent.activity.tag, "软件 game ：softtype--" + parent.activity.subTypeId + "|classid : " + parent.activity.categoryId);
-            pageBean = parent.activity.dataHelper.getTopicList(0, parent.activity.forumId, parent.activity.subTypeId, parent.activity.categoryId, 1, parent.activity.pageIndex, 15, 0);
+            pageBean = parent.activity.dataHelper.getTopicList(0, parent.activity.forumId, parent.activity.subTypeId, parent.activity.categoryId, 1, 1, 15, 0);
 
         } else if (parent.activity.type == 8)
         {
-            pageBean = parent.activity.dataHelper.getTopicList(0, parent.activity.forumId, parent.activity.subTypeId, 0, parent.activity.categoryId, parent.activity.pageIndex, 15, 0);
+            pageBean = parent.activity.dataHelper.getTopicList(0, parent.activity.forumId, parent.activity.subTypeId, 0, parent.activity.categoryId, 1, 15, 0);
 
         }
-        Log.v(parent.activity.tag, "page:" + parent.activity.pageIndex + "--size:15--result:msg:" + pageBean.msg);
+        Log.v(parent.activity.tag, "page:1--size:15--result:msg:" + (pageBean == null ? null : pageBean.msg));
 
     }
 }
