@@ -43,7 +43,7 @@ class GoodResAllRefreshTask implements RefreshListener
     public void onRefresh()
     {
         Log.v(parent.activity.logTag, "onTaskDo   page:" + parent.activity.pageIndex + "  --forumid" + parent.activity.forumId);
-        pageBean = parent.activity.loader.loadTopicList(0, parent.activity.forumId, parent.activity.category, 0, parent.activity.sortType, parent.activity.pageIndex, 15, 0, parent.activity.startPage);
-        Log.v(parent.activity.logTag, "page:" + parent.activity.pageIndex + "--size:15--result:msg:" + pageBean.msg);
+        pageBean = parent.activity.loader.loadTopicList(0, parent.activity.forumId, parent.activity.category, 0, parent.activity.sortType, 1, 15, 0, parent.activity.startPage);
+        Log.v(parent.activity.logTag, "page:1--size:15--result:msg:" + (pageBean == null ? null : pageBean.msg));
     }
 }
