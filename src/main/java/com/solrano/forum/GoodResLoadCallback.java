@@ -41,7 +41,9 @@ class GoodResLoadCallback implements TaskCallback {
 			activity.pageIndex++;
 			activity.adapter.notifyDataSetChanged();
 		} else {
-			Log.v(activity.logTag, "msg:" + result.errortype + "--" + result.msg);
+			if (result != null) {
+				Log.v(activity.logTag, "msg:" + result.errortype + "--" + result.msg);
+			}
 		}
 		CommonUtils.hideView(activity.listView, activity.footerLayout);
 	}
