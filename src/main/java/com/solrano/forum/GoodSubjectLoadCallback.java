@@ -23,8 +23,8 @@ class GoodSubjectLoadCallback implements TaskCallback{
     @Override
     public void onSuccess(Object data) {
         activity.isLoading = false;
-        Log.v(activity.logTag, "msg:" + pageBean.errortype + "--"
-                + pageBean.msg + "    ");
+        Log.v(activity.logTag, "msg:" + (pageBean == null ? "null"
+                : pageBean.errortype + "--" + pageBean.msg) + "    ");
         if (pageBean != null && pageBean.errortype == 0
                 && pageBean.resourceztlist != null
                 && pageBean.resourceztlist.size() > 0) {
@@ -48,8 +48,8 @@ class GoodSubjectLoadCallback implements TaskCallback{
             }
 
         } else {
-            Log.v(activity.logTag, "msg:" + pageBean.errortype + "--"
-                    + pageBean.msg);
+            Log.v(activity.logTag, "msg:" + (pageBean == null ? "null"
+                    : pageBean.errortype + "--" + pageBean.msg));
         }
         CommonUtils.hideView(activity.listView, activity.footerLayout);
     }
