@@ -34,12 +34,13 @@ class LoadMoreReplyTask implements TaskCallback {
 		RlyFloorPageBean viewData = si.loadFloors(
 				outerListener.activity.presenter.topic.topicid,
 				list.get(list.size() - 1).rid);
-		Log.v("DetailAct",
-				"--result:" + viewData.errortype + "msg:" + viewData.msg);
+		if (viewData != null)
+			Log.v("DetailAct",
+					"--result:" + viewData.errortype + "msg:" + viewData.msg);
 		if (viewData != null && viewData.errortype == 0
 				&& viewData.floorlist != null)
 			loadMoreResult = viewData.floorlist;
-		else
+		else if (viewData != null)
 			message = viewData.msg;
 	}
 
