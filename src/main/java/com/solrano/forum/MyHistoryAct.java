@@ -55,7 +55,6 @@ public class MyHistoryAct extends BaseActivity {
 			if (!hasLoading) {
 				if (!CommonUtils.isNetworkConnected(context)) {//网络不可用
 		    		showErrorStatus(R.string.public_text_no_network, true, R.drawable.leuxn_ico_wifi_gray);
-					return;
 				} else {
 					showLoadingToast();
 				}
