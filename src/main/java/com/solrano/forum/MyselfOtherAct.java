@@ -201,7 +201,7 @@ public class MyselfOtherAct extends BaseActivity implements View.OnClickListener
 		LoginChecker lc = loadLoginInfo();
 		String avatarCache = lc.getAvatar();
 		
-		if(isMyself && !avatarUrl.equals(avatarCache)){
+		if(isMyself && !TextUtils.equals(avatarUrl, avatarCache)){
 			UserInfo.avatar = lc.getAvatar();
 			loadAvatar(userId, UserInfo.avatar);
 		}
