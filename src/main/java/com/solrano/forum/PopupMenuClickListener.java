@@ -20,7 +20,7 @@ class PopupMenuClickListener implements android.view.View.OnClickListener {
 		switch (selectedId) {
 		case 0:
 			task.setOperation(16384);
-			return;
+			break;
 		case 1:
 			task.setOperation(112);
 			break;
