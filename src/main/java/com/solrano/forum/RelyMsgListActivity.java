@@ -178,6 +178,7 @@ public class RelyMsgListActivity extends BaseFragmentActivity implements android
 				page++;
 				CommonUtils.hideView(listView, footer);
 				loading19 = false;
+				pullList.onRefreshComplete();
 				
 				adapter.setItems(items);
 				adapter.notifyDataSetChanged();
@@ -187,6 +188,7 @@ public class RelyMsgListActivity extends BaseFragmentActivity implements android
 			@Override
 			public void onPageLoadFailed() {
 				loading19 = false;
+				pullList.onRefreshComplete();
 			}
 			
 			@Override
@@ -211,8 +213,9 @@ public class RelyMsgListActivity extends BaseFragmentActivity implements android
 
 			@Override
 			public void onEmpty(boolean firstPage, int lastIndex) {
-				page = 1;
+				if (firstPage) page = 1;
 				loading19 = false;
+				pullList.onRefreshComplete();
 				
 			}
 
