@@ -327,7 +327,7 @@ public class ReplyActivity extends BaseFragmentActivity{
 		String tmpFloor=intent.getStringExtra("rlylist");
 		List<RlyFloorBean> tmpList=new Gson().fromJson(tmpFloor, new TypeToken<List<RlyFloorBean>>(){}.getType());
 		Log.v(tag, ""+tmpFloor);
-		Log.v(tag, "topicid:"+topicId+"=-=tmpList.size()="+tmpList.size());
+		Log.v(tag, "topicid:"+topicId+"=-=tmpList.size()="+(tmpList==null?0:tmpList.size()));
 		if(topicId<0){
 			ToastUtil.showShort(this, "帖子id不正确");
 			finish();
@@ -486,12 +486,12 @@ public class ReplyActivity extends BaseFragmentActivity{
 			if (f.exists()) {
 				sendReplyHelper.showFileAttachment(filePath,
 						f.length());
+				sendReplyHelper.imageAttachment = new TopicAttachmentBean();
+				sendReplyHelper.imageAttachment.title = "";
+				sendReplyHelper.imageAttachment.localurl = filePath;
+				sendReplyHelper.imageAttachment.filesize = f.length();
+				sendReplyHelper.imageAttachment.exfiletype = FileNameUtils.getExtension(sendReplyHelper.imageAttachment.localurl);
 			}
-			sendReplyHelper.imageAttachment = new TopicAttachmentBean();
-			sendReplyHelper.imageAttachment.title = "";
-			sendReplyHelper.imageAttachment.localurl = filePath;
-			sendReplyHelper.imageAttachment.filesize = f.length();
-			sendReplyHelper.imageAttachment.exfiletype = FileNameUtils.getExtension(sendReplyHelper.imageAttachment.localurl);
 		}
 	}
 
@@ -509,7 +509,8 @@ public class ReplyActivity extends BaseFragmentActivity{
 				commentPanel.postReply(msg,rlyid);
 			}
 		}else if(requestCode == 101&&data!=null){
-			setupData();
+			page = 1;
+			loadPage(false);
 			
 		}else if(requestCode == 103&&data!=null){
 			try{
@@ -527,7 +528,7 @@ public class ReplyActivity extends BaseFragmentActivity{
 				String filePath = data.getStringExtra("filePath");
 				attachFile(filePath);
 			}
-		}else if(requestCode == 1012){
+		}else if(requestCode == 1012 && resultCode == RESULT_OK){
 			attachFile(sendReplyHelper.replyContent);
 		}else if(requestCode == 121&&data != null){     //处理@
 			int atNum = data.getIntExtra("at_num", 0);
