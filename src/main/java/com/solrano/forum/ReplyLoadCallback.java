@@ -32,8 +32,7 @@ class ReplyLoadCallback implements TopicRlyListListener {
 					int totalsize = activity.adapter.getCount();
 					// 如果当前已加载数据量大于之前各页的数据量，则移除多出的数据
 					if (totalsize > (activity.page - 1) * 10) {
-						for (int j = (activity.page - 1) * 10; j < totalsize
-								&& j < activity.floors.size(); j++) {
+						for (int j = Math.min(totalsize, activity.floors.size()) - 1; j >= (activity.page - 1) * 10; j--) {
 							activity.floors.remove(j);
 						}
 					}
