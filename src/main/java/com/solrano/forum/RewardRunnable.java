@@ -21,6 +21,6 @@ class RewardRunnable implements Runnable {
 		if (reward != null && reward.errortype == 0)
 			outerHandler.activity.quitListener.obtainMessage(2, score).sendToTarget();
 		else
-			outerHandler.activity.quitListener.obtainMessage(3, reward.msg).sendToTarget();
+			outerHandler.activity.quitListener.obtainMessage(3, reward == null ? null : reward.msg).sendToTarget();
 	}
 }
