@@ -28,7 +28,6 @@ class SaveDraftClickListener implements View.OnClickListener {
 			Log.v(activity.logTag, "保存草稿贴......1");
 			this.activity.finish();
 		}
-		this.activity.finish();
 		System.out.println("   yes .............");
 	}
 }
