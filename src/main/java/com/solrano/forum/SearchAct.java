@@ -91,8 +91,8 @@ public class SearchAct extends BaseActivity {
 				showLoading();
 			}
 			TopicListTask task = new TopicListTask(activity);
-			task.setPageIndex(goodsTypeId).setForumId(forumId)
-					.setKeyword(keyword).setPageSize(pageSize).setSortType(page);
+			task.setPageIndex(page).setForumId(forumId).setTypeId(goodsTypeId)
+					.setKeyword(keyword).setPageSize(pageSize);
 			task.setListener(new SearchTopicListCallback(this)).startTask();
 			if (page > 1) {
 				CommonUtils.showFooter(resultList, footerView);

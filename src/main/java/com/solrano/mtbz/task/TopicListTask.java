@@ -113,6 +113,16 @@ public class TopicListTask extends BaseTask {
 	}
 
 	/**
+	 * 设置分类id
+	 * @param typeId
+	 * @return
+	 */
+	public TopicListTask setTypeId(int typeId) {
+		this.typeId = typeId;
+		return this;
+	}
+
+	/**
 	 * 设置论坛id
 	 * @param forumId
 	 * @return
