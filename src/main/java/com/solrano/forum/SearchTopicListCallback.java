@@ -15,7 +15,7 @@ class SearchTopicListCallback implements TopicListListener {
     @Override
     public void onTopicListLoaded(TopicListPageBean topicListPageBean) {
         try {
-            if (this.searchAct.page != 1 || (topicListPageBean != null && topicListPageBean.topiclist != null && topicListPageBean.topiclist.size() > 0)) {
+            if (topicListPageBean != null && topicListPageBean.topiclist != null && (this.searchAct.page != 1 || topicListPageBean.topiclist.size() > 0)) {
                 if (this.searchAct.resultAdapter == null) {
                     this.searchAct.resultAdapter = new SearchAdapter(this.searchAct.context, this.searchAct.resultList, this.searchAct.executor);
                     this.searchAct.resultAdapter.setItems(topicListPageBean.topiclist);
@@ -28,7 +28,7 @@ class SearchTopicListCallback implements TopicListListener {
                     this.searchAct.markFinished();
                 }
                 this.searchAct.resultList.setVisibility(0);
-            } else {
+            } else if (this.searchAct.page == 1) {
                 this.searchAct.startSearch("抱歉,没有找到" + this.searchAct.searchTitle, R.drawable.gift_face_despair_img);
             }
             if (this.searchAct.page == 1) {
