@@ -19,8 +19,11 @@ class ZtListLoadCallback implements ZtListCallback {
 
     @Override
     public void onLoaded(ZtListPageBean result) {
-		if (result == null)
+		if (result == null) {
+			owner.loading = false;
+			owner.dismissLoading();
 			return;
+		}
 		if (result.errortype > 0) {
 			// 加载失败,则提示服务器返回的错误信息
 			owner.showErrorStatus(result.msg, true);
