@@ -85,6 +85,7 @@ class FamousUserViewHolder {
 
 		try {
 			if (user == null || TextUtils.isEmpty(user.headimg)) {
+				loader.setPosition(position).setUrls(new String[0]);
 				this.head.setImageResource(R.drawable.picture_default_small_img);
 			} else {
 				loader.setPosition(position).setUrls(new String[] { user.headimg })
