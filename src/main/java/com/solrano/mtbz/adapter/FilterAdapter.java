@@ -161,6 +161,10 @@ public class FilterAdapter extends BaseAdapter {
             holder.nameView.setText(title);
 
             holder.layoutView.setOnClickListener(new ResTypeClickListener(this, title, item));
+        } else {
+            holder.nameView.setText("");
+            holder.logoView.setImageDrawable(null);
+            holder.layoutView.setOnClickListener(null);
         }
     }
 
