@@ -78,6 +78,10 @@ public class ForumBlackUserAdapter extends BaseAdapter {
 			String regex = "\\(url=(.*)\\(/url\\)";
 			Pattern pattern = Pattern.compile(regex);
 			Matcher matcher = pattern.matcher(destremarknew);
+			holder.topicView.setText("");
+			holder.topicView.setTag(null);
+			holder.topicView.setOnClickListener(null);
+			holder.topicView.setClickable(false);
 			// 如果带有TOPICID则显示点击跳转
 			if (matcher.find()) {
 				String puturl = matcher.group(1);
