@@ -27,7 +27,7 @@ class GoodUserCallback implements
 	@Override
 	public void onSuccess(Object data) {
 		owner.loading = false;
-		Log.v(owner.logTag, "msg:" + pageBean.errortype + "--"
+		if (pageBean != null) Log.v(owner.logTag, "msg:" + pageBean.errortype + "--"
 				+ pageBean.msg + "    ");
 		if (pageBean != null && pageBean.errortype == 0) {
 			if (owner.loadListener == null) {
@@ -73,7 +73,7 @@ class GoodUserCallback implements
 		}
 
 		owner.listView.setVisibility(View.VISIBLE);
-	} else {
+	} else if (pageBean != null) {
 		Log.v(owner.logTag, "msg:" + pageBean.errortype + "--"
 				+ pageBean.msg);
 	}
