@@ -82,6 +82,9 @@ public class PhoneUserAdapter extends BaseAdapter {
 						.getInstance().getOptions(
 								ImageOptionsManager.OptionType.FACE_SAMLL);
 				ImageLoader.getInstance().displayImage(user.headimg, holder.avatar, options);
+			} else {
+				ImageLoader.getInstance().cancelDisplayTask(holder.avatar);
+				holder.avatar.setImageDrawable(null);
 			}
 
 			holder.container.setTag(user);
