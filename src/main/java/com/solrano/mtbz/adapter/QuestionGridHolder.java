@@ -19,6 +19,10 @@ public class QuestionGridHolder {
         this.label = (TextView) convertView.findViewById(R.id.sjgs_question_grid_item_text);
 
         ViewGroup.LayoutParams params = convertView.getLayoutParams();
+        if(params==null){
+            params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            convertView.setLayoutParams(params);
+        }
         if(params!=null){
             if(adapter.requestItems!=null&&adapter.requestItems.size()>0){
                 params.width = adapter.columnWidth/adapter.requestItems.size();
