@@ -32,10 +32,13 @@ class TopicPrizeLogViewHolder {
 				yqwMarker.setBounds(0, 0, yqwMarker.getIntrinsicWidth(),
 						yqwMarker.getIntrinsicHeight());
 				awardView.setCompoundDrawables(null, null, yqwMarker, null);
+			} else {
+				awardView.setCompoundDrawables(null, null, null, null);
 			}
 		} else {
 			nameView.setText("");
 			awardView.setText("");
+			awardView.setCompoundDrawables(null, null, null, null);
 		}
 	}
 }
