@@ -263,6 +263,15 @@ import com.solrano.sendtopic.send.SendSizeBroadcastReciver;
 		public void onDestroy() {
 			super.onDestroy();
 		}
+
+		@Override
+		public void onDestroyView() {
+			if(sendSizeReceiver!=null){
+				activity.unregisterReceiver(sendSizeReceiver);
+				sendSizeReceiver = null;
+			}
+			super.onDestroyView();
+		}
 		
 		@Override
 		public void onPause() {
