@@ -81,9 +81,12 @@ public class FriendsTable extends TableBase {
 					cursor.moveToFirst();
 					int rows = db.update(table_name, values, "id=?",
 							new String[] { String.valueOf(cursor.getInt(0)) });
+					cursor.close();
 					Log.e("rows=", "rows=" + rows);
 					continue;
 				}
+				if (cursor != null)
+					cursor.close();
 				db.insert(table_name, null, values);
 				isInsert = true;
 			}
