@@ -36,14 +36,14 @@ public class TopicNoticeRunnable implements Runnable {
 				return;
 			}
 
+			Intent intent = new Intent(service, DetailAct.class);
+			intent.putExtra("to_main_page", 1);
+			intent.putExtra("topicid", notice.topicid);
+			intent.putExtra("title", notice.topictitle);
+			intent.putExtra("topictype", 0);
+			service.facePendingIntent = PendingIntent.getActivity(service,
+					0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 			if (service.faceNotificationManager == null) {
-				Intent intent = new Intent(service, DetailAct.class);
-				intent.putExtra("to_main_page", 1);
-				intent.putExtra("topicid", notice.topicid);
-				intent.putExtra("title", notice.topictitle);
-				intent.putExtra("topictype", 0);
-				service.facePendingIntent = PendingIntent.getActivity(service,
-						0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 				service.faceNotificationManager = (NotificationManager) service
 						.getSystemService(service.NOTIFICATION_SERVICE);
 			}
