@@ -24,6 +24,7 @@ public class MyInfoAtPersonTask extends BaseTask {
 
     public MyInfoAtPersonTask(Activity context) {
         super(context);
+        this.context = context;
     }
 
     /**
