@@ -20,6 +20,7 @@ public class PageBeanTask extends BaseTask {
 
 	public PageBeanTask(Activity ctx) {
 		super(ctx);
+		this.context = ctx;
 	}
 
 	public PageBeanTask setQuery(int forumId,int topicId, int pageNo, int pageSize) {
