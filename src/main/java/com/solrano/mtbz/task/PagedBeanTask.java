@@ -30,6 +30,7 @@ public class PagedBeanTask extends BaseTask {
 
 	public PagedBeanTask(Activity ctx) {
 		super(ctx);
+		this.context = ctx;
 		this.taskId = new Random().nextInt();
 	}
 
