@@ -28,6 +28,7 @@ public class RlyOperationTask extends BaseTask {
 
 	public RlyOperationTask(Context context) {
 		super(context);
+		this.context = context;
 	}
 
 
