@@ -28,6 +28,7 @@ public class SignTask extends BaseTask {
 	public SignTask(Activity context) {
 		super(context);
 		this.activity = context;
+		this.context = context;
 	}
 
 	/**
