@@ -128,7 +128,7 @@ public class TopicListTask extends BaseTask {
 	 * @return
 	 */
 	public TopicListTask setForumId(int forumId) {
-		this.typeId = forumId;
+		this.forumId = forumId;
 		return this;
 	}
 }
