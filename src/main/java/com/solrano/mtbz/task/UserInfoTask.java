@@ -20,6 +20,7 @@ public class UserInfoTask extends BaseTask {
 
 	public UserInfoTask(Activity context) {
 		super(context);
+		this.context = context;
 	}
 
 	/**
