@@ -53,6 +53,7 @@ class DownloadThread extends Thread {
 					m3.obj = filePath;
 				} catch (Exception e) {
 					m3.what = 0x03;
+					IoUtils.deleteFile(f1);
 					e.printStackTrace();
 				}
 				loader.handler.sendMessage(m3);
