@@ -28,32 +28,32 @@ public class ImageOptionsManager {
 					.showImageForEmptyUri(R.drawable.picture_default_small_img)
 					.cacheInMemory(true)
 					.showImageOnFail(R.drawable.picture_default_small_img).build();
-			break;
+			return s_options;
 		case FACE_LARGE:
 			// 大头象
 			DisplayImageOptions b_options = new DisplayImageOptions.Builder()
 					.showImageForEmptyUri(R.drawable.picture_default_large_img)
 					.cacheInMemory(true)
 					.showImageOnFail(R.drawable.picture_default_large_img).build();
-			break;
+			return b_options;
 		case FACE_OTHER:
 			// 其它头象
 			DisplayImageOptions o_options = new DisplayImageOptions.Builder()
 					.showImageForEmptyUri(R.drawable.img_hover1).cacheInMemory(true)
 					.showImageOnFail(R.drawable.img_hover1).build();
-			break;
+			return o_options;
 		case DEFALT:
 			// 默认图片
 			DisplayImageOptions d_options = new DisplayImageOptions.Builder()
 					.showImageForEmptyUri(R.drawable.default_show_pic).cacheInMemory(true)
 					.showImageOnFail(R.drawable.default_show_pic).build();
-			break;
+			return d_options;
 		case DEFALT_DETAIL:
 			// 详情默认图片
 			DisplayImageOptions t_options = new DisplayImageOptions.Builder()
 					.showImageForEmptyUri(R.drawable.default_detail_image).cacheInMemory(true)
 					.showImageOnFail(R.drawable.default_detail_image).build();
-			break;
+			return t_options;
 		case LOAD:
 			// 加载图片
 			break;
