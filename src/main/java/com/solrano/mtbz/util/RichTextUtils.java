@@ -152,7 +152,7 @@ public class RichTextUtils {
 				String url = m.group(1);
 				RichTextUtils
 				.appendFaceImage(executor, context, textBuilder, url, listener);
-				textValue = textValue.substring(m.end()+1);
+				textValue = textValue.substring(Math.min(m.end()+1, textValue.length()));
 			}
 		}
 		int start = textBuilder.length();
