@@ -39,8 +39,17 @@ public class UpdateDownloader {
 	}
 
 	public static UpdateDownloader getInstance(Context context) {
-		if (instance == null){
+		if (instance == null || instance.activity != context){
+			UpdateDownloader old = instance;
 			instance = new UpdateDownloader(context);
+			if (old != null && old.receiverRegistered) {
+				try {
+					old.activity.unregisterReceiver(old.downloadReceiver);
+				} catch (IllegalArgumentException e) {
+				}
+				instance.apkFilePath = old.apkFilePath;
+				instance.registerDownloadReceiver();
+			}
 		}
 	
 		return instance;
@@ -126,7 +135,7 @@ public class UpdateDownloader {
 	}
 
 	public void registerDownloadReceiver() {
-		if (activity == null || downloadReceiver == null) {
+		if (activity == null || downloadReceiver == null || receiverRegistered) {
 			return;
 		}
 		receiverRegistered = true;
@@ -206,6 +215,8 @@ public class UpdateDownloader {
 			intent.setDataAndType(mUri, type);
 			activity.startActivity(intent);
 		} catch (Exception e) {
+			e.printStackTrace();
+			ToastUtil.show(activity, "操作失败!");
 		}
 	}
 
