@@ -43,7 +43,7 @@ public class MyGifView extends View
 	       if (movie != null) {  
 	                         
 	            int dur = movie.duration();  
-	            int relTime = (int)((curTime - startTime) % dur);  
+	            int relTime = dur == 0 ? 0 : (int)((curTime - startTime) % dur);  
 	            movie.setTime(relTime);   
 	            movie.draw(canvas, 0f, 0f);   
 	            invalidate();
