@@ -17,8 +17,6 @@ class PostTipsLeftListener implements View.OnClickListener {
 			this.dialog.dialog.dismiss();
 		if (this.dialog.leftListener != null)
 			this.dialog.leftListener.onClick(view);
-        if (this.dialog.leftListener != null)
-           this.dialog.leftListener.onClick(view);
         
         int i=1;
 		if(this.dialog.countGroup.getCheckedRadioButtonId()==R.id.groups_rbtn_2){
