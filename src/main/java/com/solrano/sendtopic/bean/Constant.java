@@ -5,6 +5,7 @@ import android.os.Environment;
 import com.solrano.parts.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -105,7 +106,7 @@ public class Constant {
 	public static String UpLoadFileType = "adp|amr|anall|apk|app|apt|axf|bada|bds|bmp|cab|cer|deb|divx|gif|gpk|hme|ifo|imy|install|ipa|jad|jar|jpeg|jpg|jra|lfm|m1v|m2v|m4a|m4r|mbm|med|medx|meg|met|mgs|mgx|mid|midi|mjp|mmf|mor|mpg|mpkg|mrp|mtf|mth|mtz|nes|n-gage|nol|nth|ogm|oth|pkg|png|pxl|sdt|sgs|sis|sisx|smt|ssfx|std|swf|thm|tsk|uct|utz|vob|wbmp|wgt|wgz|xap";
 
 	public static boolean canUpload(String suffix) {
-		return UpLoadFileType.contains(suffix);
+		return Arrays.asList(UpLoadFileType.split("\\|")).contains(suffix);
 	}
 
 	public static String sdcardDir = Environment.getExternalStorageDirectory()
