@@ -28,7 +28,7 @@ class RecordTouchListener implements View.OnTouchListener {
 			fragment.voiceRecorder.startRecording();
 			fragment.recordButton.setBackgroundResource(R.drawable.public_sqlt_vioce_btn_bg_foc);
 			fragment.operationTips.setText("松开结束录音");
-		} else if (event.getAction() == MotionEvent.ACTION_UP) {
+		} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 			String path = fragment.voiceRecorder.stopRecording();
 			int seconds = fragment.voiceRecorder.getRecordSeconds();
 			fragment.recordButton.setBackgroundResource(R.drawable.public_sqlt_vioce_btn_bg_nor);
