@@ -241,8 +241,11 @@ public class VoiceController {
 				timer.cancel();
 			}
 			if (recorder != null) {
-				recorder.stop();
-				recorder.release();
+				try {
+					recorder.stop();
+				} finally {
+					recorder.release();
+				}
 			}
 
 		} catch (Exception e) {
