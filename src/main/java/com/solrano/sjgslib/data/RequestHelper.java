@@ -28,7 +28,7 @@ public class RequestHelper {
 	public TopicListPageBean getTopicList(int forumId, int typeId, String keyword, int pageIndex,
 			int sortType, int pageSize, int total) {
 		if (!TextUtils.isEmpty(keyword)) {
-			return ApiHelper.get("searchtopic.aspx", ApiHelper.params("forumid", forumId, "boardid", typeId,
+			return ApiHelper.get("searchtopic.aspx", ApiHelper.params("forumid", forumId, "typeid", typeId,
 					"keyword", keyword, "sort", sortType, "page", pageIndex, "pagesize", pageSize, "total", total),
 					new TopicListPageBean());
 		}
