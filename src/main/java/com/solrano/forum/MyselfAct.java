@@ -461,7 +461,7 @@ public class MyselfAct extends BaseActivity implements View.OnClickListener {
 			idText.setText(userId+"");
 		}
 		LoginChecker lc = new LoginChecker(this);
-		Log.v("my", "onResume  UserBean.userid:"+UserInfo.userId+"|"+UserInfo.userKey +"   ===help:"+lc.getUserId()+"|"+lc.getUserKey());
+		Log.v("my", "onResume  UserBean.userid:"+UserInfo.userId+"   ===help:"+lc.getUserId());
 		
 		idText.setText(userId+"");
 		loadUserCounts();
