@@ -1,6 +1,7 @@
 package com.solrano.forum;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +93,8 @@ public class GoodResJobsTest {
 		next(goodRes, RomListAct.class);
 		clickEntry("壁纸");
 		next(goodRes, com.solrano.wallpaper.information.lxtc.setting.view.WallpaperMainAct.class);
+		clickEntry("每日抽奖");
+		assertTrue(next(goodRes, WebViewAct.class).getStringExtra("url").startsWith("http://mobile.example/mall/dayfreelottery.aspx"));
 		clickEntry("资讯");
 		assertTrue(next(goodRes, WebViewAct.class).getStringExtra("url").startsWith("http://news.example/touch/"));
 		clickEntry("手机大全");
@@ -143,6 +146,11 @@ public class GoodResJobsTest {
 		Intent search = next(list, SearchAct.class);
 		assertEquals(1, search.getIntExtra("search_goodres_type_id", 0));
 		assertEquals("软件", search.getStringExtra("search_goodres_type_name"));
+		final SearchAct found = Robolectric.buildActivity(SearchAct.class, search).setup().get();
+		found.searchEdit.setText("省电");
+		found.findViewById(R.id.flea_shoot_btn_search_id).performClick();
+		TestSupport.await(() -> TestSupport.listed(found.resultList, "省电助手 v1.2"));
+		assertFalse(TestSupport.listed(found.resultList, "S5 省电技巧汇总")); // a topic, not a software resource
 	}
 
 	@Test

@@ -177,6 +177,8 @@ public class ModeratorJobsTest {
 				ModeratorRecommendAct.class);
 		assertEquals("推荐成功", tap(recommend.findViewById(R.id.phone_ace_edit_recommend_to_type_home)));
 		assertTrue(listed(new UserBiz(home).getTopicRecommend(1001).recommendlist, 20010));
+		menuItem(detail, R.id.phone_ace_more_tui_good_note).performClick();
+		assertEquals("推荐到好资源成功", tap(detail.confirmPopup.getContentView().findViewById(R.id.ace_white_dialog_positive_btn)));
 		recommend.findViewById(R.id.phone_ace_edit_recommend_to_baodian).performClick();
 		MoveToBaodianAct baodian = opened(recommend, MoveToBaodianAct.class);
 		pick((ListView) baodian.findViewById(R.id.subject_list), 2); // 刷机解锁
