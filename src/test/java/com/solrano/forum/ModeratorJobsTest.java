@@ -307,7 +307,7 @@ public class ModeratorJobsTest {
 	@Test
 	public void topicHousekeepingReportsBatchDeletesAndTheRecycleBin() throws Exception {
 		login("bob", "bob123"); // a member reports a topic, and may not handle the report
-		new TopicApi(home).getReplyList(20010, 1, 0, "广告");
+		new TopicApi(home).reportTopic(20010, 1, 0, "广告");
 		assertEquals("你不是本版版主，没有权限", new TopicApi(home).handleReport(20010, 1).msg);
 		login("banzhu", "bz123456");
 		BWManagerAct console = console();
@@ -368,7 +368,7 @@ public class ModeratorJobsTest {
 
 	@Test
 	public void theConsolesListsAndTheTreasury() throws Exception {
-		new TopicApi(home).hideTopicAd(20002); // a topic recommended to the forum's home page
+		new TopicApi(home).recommendToHome(20002); // a topic recommended to the forum's home page
 		BWManagerAct console = console();
 		BWRecommandListAct recommended = (BWRecommandListAct) section(console, "主页推荐", BWRecommandListAct.class);
 		ListView list = (ListView) recommended.findViewById(R.id.act_bwmanager_list);
@@ -408,7 +408,7 @@ public class ModeratorJobsTest {
 		for (int id : new int[] { R.id.phone_ace_more_menu_manage, R.id.phone_ace_more_moderator_recommend,
 				R.id.phone_ace_more_import_topic })
 			assertEquals(View.GONE, menuItem(detail, id).getVisibility());
-		assertEquals("你不是本版版主，没有权限", new TopicApi(home).getTopicPage(20010, 1).msg);
+		assertEquals("你不是本版版主，没有权限", new TopicApi(home).setGood(20010, 1).msg);
 
 		GridView sections = (GridView) console().findViewById(R.id.bw_magage_givw_id);
 		assertEquals(3, sections.getAdapter().getCount()); // only the lists: 禁言名单, 版务记录, 群删记录

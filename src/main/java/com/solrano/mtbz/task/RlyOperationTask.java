@@ -55,18 +55,18 @@ public class RlyOperationTask extends BaseTask {
 
 	@Override
 	protected String executeInBackground(String... params) {
-		ReplyApi rlypageloader = new ReplyApi(context);
-		TopicApi topicPageLoader = new TopicApi(context);
+		ReplyApi replyApi = new ReplyApi(context);
+		TopicApi topicApi = new TopicApi(context);
 		switch (operation) {
 		case 1:
-			result=rlypageloader.deleteReply(rly.topicid,rly.rid);
+			result=replyApi.deleteReply(rly.topicid,rly.rid);
 			break;
 		case 4096:
-					result = topicPageLoader.getMessageList(0,rly.topicid, 8, 1, "", 10,rly.userid);
+					result = topicApi.blackUser(0,rly.topicid, 8, 1, "", 10,rly.userid);
 			
 			break;		
 		case 16:
-			result=	rlypageloader.hideReply(rly.topicid,rly.rid);
+			result=	replyApi.hideReply(rly.topicid,rly.rid);
 			break;
 		}
 

@@ -83,73 +83,73 @@ public class TopicOperationTask extends BaseTask {
         TopicApi helper=new TopicApi(context);
         switch(operation) {
             case 2:
-                result=helper.replyWithRank(topic.topicid,page,rank);
+                result=helper.setTop(topic.topicid,page,rank);
                 break;
             case 4:
-                result=helper.getCommentList(topic.topicid,page);
+                result=helper.setGlobalTop(topic.topicid,page);
                 break;
             case 8:
-                result=helper.getFloorList(topic.topicid,page);
+                result=helper.setBoardTop(topic.topicid,page);
                 break;
             case 16:
-                result=helper.rateFloor(topic.topicid,page);
+                result=helper.sinkTopic(topic.topicid,page);
                 break;
             case 32:
-                result=new TopicExtraApi(context).sendReward(topic.topicid);
+                result=new TopicExtraApi(context).deleteTopic(topic.topicid);
                 break;
             case 111:
-                result=helper.getReplyList(topic.topicid,page,filter,keyword);
+                result=helper.reportTopic(topic.topicid,page,filter,keyword);
                 break;
             case 112:
-                result=helper.signTopic(topic.topicid);
+                result=helper.endTopic(topic.topicid);
                 break;
             case 113:
-                result=helper.replyFloor(topic.topicid,page,keyword);
+                result=helper.lockTopic(topic.topicid,page,keyword);
                 break;
             case 114:
-                result=helper.getFloorReplyList(topic.topicid,page,keyword);
+                result=helper.shieldTopic(topic.topicid,page,keyword);
                 break;
             case 115:
-                result=helper.getMessageList(topic.forumid,topic.topicid,4,page,"",0,forumId);
+                result=helper.blackUser(topic.forumid,topic.topicid,4,page,"",0,forumId);
                 break;
             case 116:
-                result=helper.hideTopicAd(topic.topicid);
+                result=helper.recommendToHome(topic.topicid);
                 break;
             case 117:
-                result=helper.quoteReply(topic.topicid,page);
+                result=helper.moveToBaodian(topic.topicid,page);
                 break;
             case 118:
-                result=helper.getTopicDetail(topic.topicid);
+                result=helper.recommendToQiangtie(topic.topicid);
                 break;
             case 119:
-                result=helper.getForumTopic(topic.forumid,topic.topicid);
+                result=helper.cancelRecommend(topic.forumid,topic.topicid);
                 break;
             case 120:
-                result=helper.getTopicComments(topic.topicid,page);
+                result=helper.getRewardInfo(topic.topicid,page);
                 break;
             case 128:
-                result=helper.hideFloor(topic.topicid, floor);
+                result=helper.moveToForum(topic.topicid, floor);
                 break;
             case 256:
-                result=helper.adminEdit(topic.topicid,page,flag,text);
+                result=helper.moveToZt(topic.topicid,page,flag,text);
                 break;
             case 512:
-                result=helper.editTopic(topic.topicid,searchKey);
+                result=helper.setTitleColor(topic.topicid,searchKey);
                 break;
             case 1024:
-                result=	helper.getMessageList(topic==null?0:topic.forumid,topic==null?0:topic.topicid,7,page,keyword,sortType,forumId);
+                result=	helper.blackUser(topic==null?0:topic.forumid,topic==null?0:topic.topicid,7,page,keyword,sortType,forumId);
                 break;
             case 2048:
-                result=	helper.getMessageList(topic==null?0:topic.forumid,topic==null?0:topic.topicid,8,page,keyword,sortType,forumId);
+                result=	helper.blackUser(topic==null?0:topic.forumid,topic==null?0:topic.topicid,8,page,keyword,sortType,forumId);
                 break;
             case 4096:
-                result=	helper.getMessageList(topic==null?0:topic.forumid,topic==null?0:topic.topicid,9,page,keyword,sortType,forumId);
+                result=	helper.blackUser(topic==null?0:topic.forumid,topic==null?0:topic.topicid,9,page,keyword,sortType,forumId);
                 break;
             case 8192:
-                result=helper.getTopicPage(topic.topicid,page);
+                result=helper.setGood(topic.topicid,page);
                 break;
             case 16384:
-                result=helper.commentTopic(topic.topicid,keyword);
+                result=helper.recommendToGoodRes(topic.topicid,keyword);
                 break;
             default:
                 break;

@@ -14,7 +14,7 @@ public class TopicExtraApi {
 		this.context = context;
 	}
 
-	public BasePageBean sendReward(int topicId) {
+	public BasePageBean deleteTopic(int topicId) {
 		return new TopicApi(context).operate(32, "topicid", topicId);
 	}
 }
