@@ -39,43 +39,43 @@ public class MultiQueryTask extends BaseTask {
 		SubjectOperate dataLoader=new SubjectOperate(context);
 		switch(queryType){
 			case 2:
-				result=dataLoader.queryByKeyword(targetId, keyword);
+				result=dataLoader.setForumLogo(targetId, keyword);
 				break;
 			case 4:
-				result=dataLoader.queryByKeywords(categoryId, targetId, keywordA, keywordB, 0, 0, mode);
+				result=dataLoader.editForumNote(categoryId, targetId, keywordA, keywordB, 0, 0, mode);
 				break;
 			case 32:
-				result=dataLoader.queryByKind(1, targetId, rootId, offset);
+				result=dataLoader.appointModerator(1, targetId, rootId, offset);
 				break;
 			case 64:
-				result=dataLoader.queryByKind(2, targetId, rootId, offset);
+				result=dataLoader.appointModerator(2, targetId, rootId, offset);
 				break;
 			case 4096:
-				result = dataLoader.queryUserList(targetId,0, offset, pageSize, extraA, extraB);
+				result = dataLoader.deleteUserTopics(targetId,0, offset, pageSize, extraA, extraB);
 				break;
 			case 8192:
-				result = dataLoader.queryUserList(targetId,1,  offset, pageSize, extraA, extraB);
+				result = dataLoader.deleteUserTopics(targetId,1,  offset, pageSize, extraA, extraB);
 				break;
 			case 16384:
-				result=dataLoader.getSubjectDetail(targetId,categoryId);
+				result=dataLoader.restoreTopic(targetId,categoryId);
 				break;
 			case 32768:
-				result=dataLoader.getZtInfo(targetId, categoryId);
+				result=dataLoader.restoreReplies(targetId, categoryId);
 				break;
 			case 65536:
-				result=dataLoader.getSubjectsByForum(targetId,1,pageSize,offset);
+				result=dataLoader.deleteUserReplies(targetId,1,pageSize,offset);
 				break;
 			case 131072:
-				result=dataLoader.getSubjectsByForum(targetId,2,pageSize,offset);
+				result=dataLoader.deleteUserReplies(targetId,2,pageSize,offset);
 				break;
 			case 262144:
-				result = dataLoader.getUserRole(targetId, rangeStart, rangeEnd);
+				result = dataLoader.setReplyRules(targetId, rangeStart, rangeEnd);
 				break;
 			case 524288:
-				result=dataLoader.getSubjectsByForum(targetId,3,pageSize,offset);
+				result=dataLoader.deleteUserReplies(targetId,3,pageSize,offset);
 				break;
 			case 1048576:
-				result = dataLoader.getLatestCategoryList(targetId,categoryId);
+				result = dataLoader.deleteTopicById(targetId,categoryId);
 				break;
 		}
 		return null;

@@ -68,7 +68,7 @@ public class PagedBeanTask extends BaseTask {
 	protected String runTask(String... params) {
 		if (forumId > 0) {
 			SubjectOperate dataLoader=new SubjectOperate(context);
-			result = dataLoader.getContributeSubjects(forumId, pageNo, pageSize, offset);
+			result = dataLoader.claimBursary(forumId, pageNo, pageSize, offset);
 		}
 		return null;
 	}
