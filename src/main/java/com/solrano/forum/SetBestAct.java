@@ -28,7 +28,7 @@ public class SetBestAct extends BaseActivity{
 		} else {
 			int targetScore = type == 2 ? score : rewardScore;
 			BasePageTask task = new BasePageTask(activity);
-			task.setContext(context).setPagingParams(topicId, rlyId, type, targetScore);
+			task.setContext(context).setAnswerParams(topicId, rlyId, type, targetScore);
 			task.setListener(new SetBestResultCallback(this)).startTask();
 		}
 	   

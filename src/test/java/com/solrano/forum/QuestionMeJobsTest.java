@@ -436,7 +436,7 @@ public class QuestionMeJobsTest {
 	@Test
 	public void myTopicsRepliesAndFavouritesWithAFavouriteRemoved() throws Exception {
 		MyselfAct me = meTab("alice", "alice123");
-		assertEquals(0, new UserBiz(me).search(20009, "今天入手了 S5").errortype);
+		assertEquals(0, new UserBiz(me).addFavorite(20009, "今天入手了 S5").errortype);
 		String[][] lists = { { "我的发帖", "S5 省电技巧汇总" }, { "我的回帖", "你最喜欢 S5 的哪个配色？" }, { "我的收藏", "今天入手了 S5" } };
 		int[] entries = { R.id.phone_ace_layout_my_fatie_id, R.id.phone_ace_layout_my_huitie_id,
 				R.id.phone_ace_layout_my_shoucang_id };

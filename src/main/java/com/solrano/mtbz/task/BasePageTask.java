@@ -14,8 +14,8 @@ import com.solrano.sjgslib.pagebean.BasePageBean;
 public class BasePageTask extends BaseTask {
 
 	private Context context;
-	// 分页参数
-	private int forumId = 0, topicId = 0, pageIndex = 0, pageSize = 0;
+	// 最佳答案参数
+	private int topicId = 0, rlyId = 0, type = 0, score = 0;
 	/** 传递监听器 */
 	private BasePageListener listener;
 	/** 返回结果 */
@@ -26,23 +26,23 @@ public class BasePageTask extends BaseTask {
 	}
 
 	/**
-	 * 设置分页参数
+	 * 设置最佳答案参数
 	 * 
-	 * @param forumId
-	 *            论坛
 	 * @param topicId
 	 *            主题id
-	 * @param pageIndex
-	 *            页号
-	 * @param pageSize
-	 *            每页显示条数
+	 * @param rlyId
+	 *            回复id
+	 * @param type
+	 *            1 奖励回复, 2 最佳答案
+	 * @param score
+	 *            分数
 	 * @return 返回对象本身，方便链式调用
 	 */
-	public BasePageTask setPagingParams(int forumId, int topicId, int pageIndex, int pageSize) {
-		this.forumId = forumId;
+	public BasePageTask setAnswerParams(int topicId, int rlyId, int type, int score) {
 		this.topicId = topicId;
-		this.pageIndex = pageIndex;
-		this.pageSize = pageSize;
+		this.rlyId = rlyId;
+		this.type = type;
+		this.score = score;
 		return this;
 	}
 
@@ -76,7 +76,7 @@ public class BasePageTask extends BaseTask {
 	@Override
 	protected String executeInBackground(String... arg0) {
 		FloorPageLoader api = new FloorPageLoader(context);
-		result = api.loadFloorPage(topicId, pageIndex, forumId, pageSize);
+		result = api.setBestAnswer(rlyId, type, topicId, score);
 		return null;
 	}
 

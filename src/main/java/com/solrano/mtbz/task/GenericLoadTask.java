@@ -40,7 +40,7 @@ public class GenericLoadTask extends BaseTask {
 	@Override
 	protected String doTask(String... args) {
 		UserBiz dataManager = new UserBiz(context);
-		result = dataManager.search(queryType, queryValue);
+		result = dataManager.addFavorite(queryType, queryValue);
 		return null;
 	}
 

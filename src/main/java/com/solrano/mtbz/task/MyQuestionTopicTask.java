@@ -18,8 +18,8 @@ public class MyQuestionTopicTask extends BaseTask {
 	private int pageNo = 1;
 	private int pageSize = 10;
 	private int totalCount = 0;
-	private int sortOrder = 0;
-	private int userId;
+	private int userId = 0;
+	private int type;
 	private Context context;
 	private MyQuestioinTopicPageBean result;
 	private MyQuestionTopicListener listener;
@@ -38,7 +38,7 @@ public class MyQuestionTopicTask extends BaseTask {
 	protected String doTask(String... args) {
 		TopicBiz dataManager = new TopicBiz(context);
 
-		result = dataManager.getMyQuestionTopics(sortOrder, userId, pageNo, pageSize,
+		result = dataManager.getMyQuestionTopics(userId, type, pageNo, pageSize,
 				totalCount);
 		return null;
 	}
@@ -56,8 +56,8 @@ public class MyQuestionTopicTask extends BaseTask {
 		}
 	}
 
-	public MyQuestionTopicTask setUserId(int userid) {
-		this.userId = userid;
+	public MyQuestionTopicTask setType(int type) {
+		this.type = type;
 		return this;
 	}
 
@@ -66,8 +66,8 @@ public class MyQuestionTopicTask extends BaseTask {
 		return this;
 	}
 
-	public MyQuestionTopicTask setSortOrder(int sortOrder) {
-		this.sortOrder = sortOrder;
+	public MyQuestionTopicTask setUserId(int userId) {
+		this.userId = userId;
 		return this;
 	}
 

@@ -18,15 +18,15 @@ public class RefreshListController extends BaseListPresenter{
 	WdUserInfoCallback callback;
 	View contentView;
 	private String emptyText = "";
-	private int pageSize20;
+	private int type;
 	float touchX;
 	float touchY;
 	
 	ScrollDirectionListener dataSource;
 
-	public RefreshListController(BaseActivity activity,int pageSize20,int startPage,WdUserInfoCallback callback,ScrollDirectionListener dataSource) {
+	public RefreshListController(BaseActivity activity,int type,int startPage,WdUserInfoCallback callback,ScrollDirectionListener dataSource) {
 		super(activity);
-		this.pageSize20 = pageSize20;
+		this.type = type;
 		this.startPage = startPage;
 		this.callback = callback;
 		this.dataSource = dataSource;
@@ -60,8 +60,8 @@ public class RefreshListController extends BaseListPresenter{
 					hideErrorLayout();
 					loading = true;
 					MyQuestionTopicTask task = new MyQuestionTopicTask(activity);
-					task.setSortOrder(UserInfo.userId)
-					.setUserId(pageSize20).setPageNo(pageIndex)
+					task.setUserId(UserInfo.userId)
+					.setType(type).setPageNo(pageIndex)
 					.setPageSize(super.pageSize);
 					task.setListener(new MyQuestionTopicCallback(this, isPullDown));
 					// 上拉刷新头部没出现并且点上拉加载的时候显示

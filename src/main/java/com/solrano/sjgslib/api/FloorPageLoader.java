@@ -20,7 +20,7 @@ public class FloorPageLoader {
 	/**
 	 * 设置最佳答案(type 2)或奖励回复(type 1)
 	 */
-	public BasePageBean loadFloorPage(int rlyId, int type, int topicId, int score) {
+	public BasePageBean setBestAnswer(int rlyId, int type, int topicId, int score) {
 		return ApiHelper.post(context, "setbest.aspx", ApiHelper.params("topicid", topicId, "rlyid", rlyId,
 				"type", type, "score", score), new BasePageBean());
 	}

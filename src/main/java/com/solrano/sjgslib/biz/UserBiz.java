@@ -41,7 +41,7 @@ public class UserBiz {
 	 * @param topicId 帖子id
 	 * @param title 帖子标题
 	 */
-	public BasePageBean search(int topicId, String title) {
+	public BasePageBean addFavorite(int topicId, String title) {
 		return ApiHelper.post(context, "favorite.aspx", ApiHelper.params("topicid", topicId, "title", title),
 				new BasePageBean());
 	}
