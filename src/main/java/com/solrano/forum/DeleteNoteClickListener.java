@@ -12,9 +12,9 @@ class DeleteNoteClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		TopicOperationTask task = new TopicOperationTask(this.topicActivity.context11);
+		TopicOperationTask task = new TopicOperationTask(this.topicActivity.context);
 		task.setTopic(this.topicActivity.topic);
-		task.setContext(this.topicActivity.context11);
+		task.setContext(this.topicActivity.context);
 		this.topicActivity.itemListener.setActionType(R.id.phone_ace_edit_delete_note);
 		task.setListener(this.topicActivity.itemListener);
 		task.setOperation(0x20);

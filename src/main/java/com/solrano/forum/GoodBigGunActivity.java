@@ -30,7 +30,7 @@ public class GoodBigGunActivity extends BaseActivity implements View.OnClickList
 	
 	String logTag = "GoodBigGunActivity";
 
-	final int pageSize10 = 15;
+	final int listPageSize = 15;
 	/** 当前页索引*/
 	int pageIndex = 1;
 	

@@ -34,7 +34,7 @@ public class GoodRESListActivity extends BaseActivity implements View.OnClickLis
 
 	String tag = "GoodRESListActivity";
 	
-	final int pageSize12 = 15;
+	final int listPageSize = 15;
 	/** 当前页索引 */
 	int pageIndex = 1;
 	int loadCount = 9;

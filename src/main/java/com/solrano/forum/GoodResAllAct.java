@@ -57,7 +57,7 @@ public class GoodResAllAct extends BaseActivity implements View.OnClickListener{
 	int forumId;
 	boolean dataLoaded;
 	List<TopicBean> topicList = new ArrayList<TopicBean> ();
-	final int	pageSize13=15;
+	final int	listPageSize=15;
 	BottomLinearLayout footerLayout;
 	int category=0;//分类
 	int sortType = 1;//排序方式

@@ -33,7 +33,7 @@ public class GoodSubjectActivity extends BaseActivity implements View.OnClickLis
 	String	logTag="GoodSubjectActivity";
 	int forumId;
 	int topicType;
-	final int	pageSize14=15;
+	final int	listPageSize=15;
 	BottomLinearLayout footerLayout;
 	int	pageIndex=1;
 	int maxPage=9;

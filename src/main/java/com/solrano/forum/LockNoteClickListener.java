@@ -16,9 +16,9 @@ class LockNoteClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		String reason = this.topicActivity.reasonEdit.getText().toString();
 		if(reason != null && !reason.equals("")){
-			TopicOperationTask task = new TopicOperationTask(this.topicActivity.context11);
+			TopicOperationTask task = new TopicOperationTask(this.topicActivity.context);
 			task.setTopic(this.topicActivity.topic);
-			task.setContext(this.topicActivity.context11);
+			task.setContext(this.topicActivity.context);
 			this.topicActivity.itemListener.setActionType(R.id.phone_ace_edit_lock);
 			task.setListener(this.topicActivity.itemListener);
 			task.setOperation(0x71);
@@ -26,7 +26,7 @@ class LockNoteClickListener implements View.OnClickListener {
 			task.setKeyword(reason);
 			task.execute();
 		}else{
-			MessageUtils.showMessage(this.topicActivity.context11, "原因不能为空");
+			MessageUtils.showMessage(this.topicActivity.context, "原因不能为空");
 		}
 	}
 	

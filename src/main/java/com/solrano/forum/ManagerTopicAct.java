@@ -1,7 +1,6 @@
 package com.solrano.forum;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -107,7 +106,6 @@ public class ManagerTopicAct extends BaseActivity {
 	private int blackListState = 0;
 	
 	/** 当前上下文. */
-	Context context11;
 	
 	/** mainView. */
 	private View mainView;
@@ -134,7 +132,6 @@ public class ManagerTopicAct extends BaseActivity {
 	@Override
 	protected void initViews() {
 		super.initViews();
-		this.context11 = this;
 		setTitleText("管理贴子");
 		mainView = findViewById(R.id.main_view);
 		titleColorButton = ((TextView) findViewById(R.id.phone_ace_edit_title_color));
@@ -198,7 +195,7 @@ public class ManagerTopicAct extends BaseActivity {
 	void showReasonDialog(String text, View.OnClickListener listener,
 			Object obj) {
 		if (passwordPopup == null) {
-			View view = LayoutInflater.from(this.context11).inflate(
+			View view = LayoutInflater.from(this.context).inflate(
 					R.layout.gsj_postoperation_passwordbtn, null);
 			reasonEdit = ((EditText) view.findViewById(R.id.ace_edit_customer_dialog_content));
 			reasonEdit.setFocusable(true);
@@ -238,7 +235,7 @@ public class ManagerTopicAct extends BaseActivity {
 			tipsPopup.dismiss();
 			tipsPopup = null;
 		}
-		View view = LayoutInflater.from(this.context11).inflate(
+		View view = LayoutInflater.from(this.context).inflate(
 				R.layout.tips_two_btn_normal, null);
 
 		View button = view
@@ -289,7 +286,7 @@ public class ManagerTopicAct extends BaseActivity {
 
 	/***  打开黑名单页面. */
 	final void openBlackUserPage() {
-		Intent i = new Intent(this.context11, BlackUserAct.class);
+		Intent i = new Intent(this.context, BlackUserAct.class);
 		i.putExtra("topic", topic);
 		i.putExtra("manageright", manageRight);
 		startActivityForResult(i, 1);
@@ -297,14 +294,14 @@ public class ManagerTopicAct extends BaseActivity {
 
 	/***  打开移动帖子页面. */
 	final void openMoveTopicPage() {
-		Intent i = new Intent(this.context11, MoveTopicAct.class);
+		Intent i = new Intent(this.context, MoveTopicAct.class);
 		i.putExtra("topic", topic);
 		startActivity(i);
 	}
 
 	/***  打开更改帖子颜色页面. */
 	final void openChangeColorPage() {
-		Intent i = new Intent(this.context11, ChangeColorAct.class);
+		Intent i = new Intent(this.context, ChangeColorAct.class);
 		i.putExtra("topic", topic);
 		startActivityForResult(i, 2);
 	}

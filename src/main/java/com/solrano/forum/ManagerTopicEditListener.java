@@ -16,9 +16,9 @@ class ManagerTopicEditListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		TopicOperationTask task = new TopicOperationTask(this.topicActivity.context11);
+		TopicOperationTask task = new TopicOperationTask(this.topicActivity.context);
 		task.setTopic(this.topicActivity.topic);
-		task.setContext(this.topicActivity.context11);
+		task.setContext(this.topicActivity.context);
 		this.topicActivity.itemListener.setActionType(v.getId());
 		task.setListener(this.topicActivity.itemListener);
 		switch (v.getId()) {

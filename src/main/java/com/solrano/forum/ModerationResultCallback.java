@@ -61,9 +61,9 @@ class ModerationResultCallback implements BasePageListener {
 				}
 				this.activity.updateStateViews();
 			}
-			MessageUtils.showMessage( this.activity.context11,task.msg);
+			MessageUtils.showMessage( this.activity.context,task.msg);
 		}else{
-			MessageUtils.showMessage( this.activity.context11,"操作失败");
+			MessageUtils.showMessage( this.activity.context,"操作失败");
 		}
 		this.activity.hideLoading();
 		if(this.activity.passwordPopup != null){

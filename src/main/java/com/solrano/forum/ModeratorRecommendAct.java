@@ -1,6 +1,5 @@
 package com.solrano.forum;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -14,7 +13,6 @@ import com.solrano.sjgslib.bean.TopicBean;
  */
 public class ModeratorRecommendAct extends BaseActivity implements View.OnClickListener {
 
-	Context context12;
 
 	/**
 	 * 版主推荐到版块首页的按钮.
@@ -38,7 +36,7 @@ public class ModeratorRecommendAct extends BaseActivity implements View.OnClickL
 	 * 跳转至移至保典页面
 	 */
 	private void openBaodianMovePage() {
-		Intent i = new Intent(this.context12, MoveToBaodianAct.class);
+		Intent i = new Intent(this.context, MoveToBaodianAct.class);
 		i.putExtra("topic", topic);
 		startActivity(i);
 	}
@@ -50,7 +48,6 @@ public class ModeratorRecommendAct extends BaseActivity implements View.OnClickL
 	protected void initViews() {
 		super.initViews();
 		setTitleText("版主推荐");
-		this.context12 = this;
 		this.recommendToTypeHomeView = findViewById(R.id.phone_ace_edit_recommend_to_type_home);
 		this.recommendToBaodianView = findViewById(R.id.phone_ace_edit_recommend_to_baodian);
 		this.recommendToQiangtieView = findViewById(R.id.phone_ace_edit_recommend_to_qiangtie);
@@ -75,7 +72,7 @@ public class ModeratorRecommendAct extends BaseActivity implements View.OnClickL
 		Intent intent = getIntent();
 		this.topic = ((TopicBean) intent.getSerializableExtra("topic"));
 		if (this.topic == null) {
-			MessageUtils.showText(this.context12, "贴子信息获取失败");
+			MessageUtils.showText(this.context, "贴子信息获取失败");
 			finishWithResult();
 		}
 	}
@@ -83,8 +80,8 @@ public class ModeratorRecommendAct extends BaseActivity implements View.OnClickL
 	/** 点击事件**/
 	@Override
 	public void onClick(View view) {
-		TopicOperationTask task = new TopicOperationTask(this.context12);
-		task.setContext(this.context12);
+		TopicOperationTask task = new TopicOperationTask(this.context);
+		task.setContext(this.context);
 		task.setTopic(this.topic);
 		switch (view.getId()) {
 		case R.id.phone_ace_edit_recommend_to_type_home:

@@ -18,9 +18,9 @@ class RecommendResultCallback implements BasePageListener {
 	@Override
 	public void onBasePageLoaded(BasePageBean pageBean) {
 		if (pageBean != null) {
-			MessageUtils.showMessage(this.activity.context12, pageBean.msg);
+			MessageUtils.showMessage(this.activity.context, pageBean.msg);
 		} else {
-			MessageUtils.showMessage(this.activity.context12, "操作失败");
+			MessageUtils.showMessage(this.activity.context, "操作失败");
 		}
 	}
 

@@ -26,7 +26,7 @@ class RelyMsgFetchTask implements DelayTaskListener {
 
 	@Override
 	public void onTaskDone() {
-		owner.activity.loading19 = false;
+		owner.activity.loading = false;
 		if (items != null) {
 			for (RlyPushBean item : items) {
 				owner.activity.adapter.addPush(item);

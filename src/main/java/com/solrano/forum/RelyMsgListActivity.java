@@ -157,16 +157,15 @@ public class RelyMsgListActivity extends BaseFragmentActivity implements android
 		});
 	}
 	
-	boolean loading19 = false;
 	/**
 	 * 加载数据
 	 */
 	public void loadPage(boolean showloading) {
 		
-		if (loading19) return;
+		if (loading) return;
 		Log.v(tag, "read   page:" + page);
 		CommonUtils.showView(listView, footer);
-		loading19 = true;
+		loading = true;
 		new PageLoadTask().setCallback(new PageTaskCallback() {
 
 			@Override
@@ -177,7 +176,7 @@ public class RelyMsgListActivity extends BaseFragmentActivity implements android
 				items.addAll(tmpList);
 				page++;
 				CommonUtils.hideView(listView, footer);
-				loading19 = false;
+				loading = false;
 				pullList.onRefreshComplete();
 				
 				adapter.setItems(items);
@@ -187,7 +186,7 @@ public class RelyMsgListActivity extends BaseFragmentActivity implements android
 			
 			@Override
 			public void onPageLoadFailed() {
-				loading19 = false;
+				loading = false;
 				pullList.onRefreshComplete();
 			}
 			
@@ -214,7 +213,7 @@ public class RelyMsgListActivity extends BaseFragmentActivity implements android
 			@Override
 			public void onEmpty(boolean firstPage, int lastIndex) {
 				if (firstPage) page = 1;
-				loading19 = false;
+				loading = false;
 				pullList.onRefreshComplete();
 				
 			}

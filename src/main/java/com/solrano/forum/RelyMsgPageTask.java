@@ -28,12 +28,12 @@ class RelyMsgPageTask implements WorkListener {
 
 	@Override
 	public void onPreExecute() {
-		activity.loading19 = true;
+		activity.loading = true;
 	}
 
 	@Override
 	public void onPostExecute(Object result) {
-		activity.loading19 = false;
+		activity.loading = false;
 
 		if (items != null && items.size() > 0) {
 

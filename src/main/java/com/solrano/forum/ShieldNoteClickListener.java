@@ -16,12 +16,12 @@ class ShieldNoteClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		String reason = this.topicActivity.reasonEdit.getText().toString();
 		if(reason == null || reason.equals("")){
-			MessageUtils.showMessage(this.topicActivity.context11, "屏蔽理由不能为空");
+			MessageUtils.showMessage(this.topicActivity.context, "屏蔽理由不能为空");
 			return;
 		}
-		TopicOperationTask task = new TopicOperationTask(this.topicActivity.context11);
+		TopicOperationTask task = new TopicOperationTask(this.topicActivity.context);
 		task.setTopic(this.topicActivity.topic);
-		task.setContext(this.topicActivity.context11);
+		task.setContext(this.topicActivity.context);
 		task.setKeyword(reason);
 		task.setPage(1);
 		this.topicActivity.itemListener.setActionType(R.id.phone_ace_edit_shield_note);

@@ -15,7 +15,6 @@ public class SoftCategoryAct extends BaseActivity {
 	ListView listView;
 	int softType;
 	FilterAdapter adapter;
-	boolean loading21 = false;
 	boolean finished = false;
 	int operateType;
 	private String title;
@@ -45,7 +44,7 @@ public class SoftCategoryAct extends BaseActivity {
 	}
 
 	private void loadPage() {
-		if (loading21) {
+		if (loading) {
 			return;
 		}
 		if (pageIndex == 1) {

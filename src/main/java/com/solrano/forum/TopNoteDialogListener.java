@@ -16,8 +16,8 @@ class TopNoteDialogListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		TopicOperationTask task = new TopicOperationTask(this.topicActivity.context11);
-		task.setContext(this.topicActivity.context11);
+		TopicOperationTask task = new TopicOperationTask(this.topicActivity.context);
+		task.setContext(this.topicActivity.context);
 		task.setTopic(this.topicActivity.topic);
 		task.setOperation(2);
 		task.setRank(which);
