@@ -36,7 +36,7 @@ import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
-/** Issue 11: the forum tab (HomeAct) and the screens it opens, against the replacement server. */
+/** The forum tab (HomeAct) and the screens it opens, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class ForumTabJobsTest {
 

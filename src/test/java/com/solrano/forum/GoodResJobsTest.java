@@ -47,7 +47,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** Issue 14: the resources tab (GoodRESAct) and the screens it opens, against the replacement server. */
+/** The resources tab (GoodRESAct) and the screens it opens, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodResJobsTest {
 

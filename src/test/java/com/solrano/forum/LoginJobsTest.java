@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Issue 10: log in at a gate, stay logged in, log out. */
+/** Log in at a gate, stay logged in, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 

@@ -34,7 +34,7 @@ import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
-/** Issue 17: the fragment-based main screen (MainActivity), which nothing in the app starts: started directly. */
+/** The fragment-based main screen (MainActivity), which nothing in the app starts: started directly. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenJobsTest {
 

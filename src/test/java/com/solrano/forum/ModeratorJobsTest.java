@@ -65,7 +65,7 @@ import java.util.concurrent.Callable;
 import stubserver.StubServer;
 
 /**
- * Issue 16: the moderator's tools, used by banzhu (moderator of forum 1001) from the app's own screens, against the
+ * The moderator's tools, used by banzhu (moderator of forum 1001) from the app's own screens, against the
  * replacement server; each test checks what the server then holds.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -68,7 +68,7 @@ import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
-/** Issue 15: the Q&A tab (QuestionAct) and the Me tab (MyselfAct), logged in, against the replacement server. */
+/** The Q&A tab (QuestionAct) and the Me tab (MyselfAct), logged in, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionMeJobsTest {
 

@@ -47,7 +47,7 @@ import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
-/** Issue 12: reading a topic opened from the forum list (HomeAct → DetailAct). */
+/** Reading a topic opened from the forum list (HomeAct → DetailAct). */
 @RunWith(RobolectricTestRunner.class)
 public class TopicReadJobsTest {
 

@@ -53,7 +53,7 @@ import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
-/** Issue 17: the background message service (types 1, 2, 3) and the receivers. */
+/** The background message service (types 1, 2, 3) and the receivers. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
 
