@@ -134,16 +134,16 @@ public class BWManagerTopicAct extends BaseActivity {
 		globalReplyGroupDeleteView.setOnClickListener(clickListener);
 		deleteByIdView = (TextView) findViewById(R.id.phone_ace_delete_by_id);
 		deleteByIdView.setOnClickListener(clickListener);
-		reportLine = (View) findViewById(R.id.phone_ace_manager_report_line);
-		bigGroupDeleteLine = (View) findViewById(R.id.phone_ace_big_group_delete_line);
-		globleGroupDeleteLine = (View) findViewById(R.id.phone_ace_globle_group_delete_line);
-		recycleTopicLine = (View) findViewById(R.id.phone_ace_manager_recycle_topic_line);
-		recycleReplyLine = (View) findViewById(R.id.phone_ace_manager_recycle_reply_line);
-		thisForumGroupDeleteLine = (View) findViewById(R.id.phone_ace_this_forum_group_delete_line);
-		pinpaiReplyGroupDeleteLine = (View) findViewById(R.id.phone_ace_pinpai_reply_group_delete_line);
-		manageUserReplyLine = (View) findViewById(R.id.phone_ace_manager_user_reply_line);
-		globalReplyGroupDeleteLine = (View) findViewById(R.id.phone_ace_global_reply_group_delete_line);
-		deleteByIdLine = (View) findViewById(R.id.phone_ace_delete_by_id_line);
+		reportLine = findViewById(R.id.phone_ace_manager_report_line);
+		bigGroupDeleteLine = findViewById(R.id.phone_ace_big_group_delete_line);
+		globleGroupDeleteLine = findViewById(R.id.phone_ace_globle_group_delete_line);
+		recycleTopicLine = findViewById(R.id.phone_ace_manager_recycle_topic_line);
+		recycleReplyLine = findViewById(R.id.phone_ace_manager_recycle_reply_line);
+		thisForumGroupDeleteLine = findViewById(R.id.phone_ace_this_forum_group_delete_line);
+		pinpaiReplyGroupDeleteLine = findViewById(R.id.phone_ace_pinpai_reply_group_delete_line);
+		manageUserReplyLine = findViewById(R.id.phone_ace_manager_user_reply_line);
+		globalReplyGroupDeleteLine = findViewById(R.id.phone_ace_global_reply_group_delete_line);
+		deleteByIdLine = findViewById(R.id.phone_ace_delete_by_id_line);
 	}
 
 	@Override

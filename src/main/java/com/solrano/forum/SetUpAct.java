@@ -60,7 +60,7 @@ public class SetUpAct extends BaseActivity implements OnClickListener{
 		aboutButton = (Button) findViewById(R.id.ace_set_up_about_id);
 		quitButton = (Button) findViewById(R.id.ace_set_up_btn_quit_id);
 		toSolranoButton = (Button) findViewById(R.id.ace_set_up_tolexun_id);
-		fontSizeLayout = (View) findViewById(R.id.flea_set_up_font_size);
+		fontSizeLayout = findViewById(R.id.flea_set_up_font_size);
 		fontSizeText = (TextView)findViewById(R.id.flea_set_up_font_size_shown);
 		
 		sdcardButton = (Button) findViewById(R.id.ace_set_up_setsdcard_id);

@@ -83,7 +83,7 @@ public class ExpertAdapter extends BaseAdapter {
             holder.userId = (TextView)convertView.findViewById(R.id.bw_magage_item02_zh_id);
             holder.typeName = (TextView)convertView.findViewById(R.id.bw_magage_item02_bz_id);
             holder.badge = (TextView)convertView.findViewById(R.id.bw_magage_item02_bj_id);
-            holder.submenu = (View) convertView.findViewById(R.id.phone_ace_layout_submenu_id);
+            holder.submenu = convertView.findViewById(R.id.phone_ace_layout_submenu_id);
             convertView.setTag(holder);
           
         }

@@ -106,7 +106,7 @@ public class FilterAdapter extends BaseAdapter {
             view = inflater.inflate(R.layout.phone_ace_list_b2_item, null);
             holder.nameView = (TextView) view.findViewById(R.id.phone_ace_switch_item_text_id);
             holder.logoView = (ImageView) view.findViewById(R.id.phone_ace_switch_item_logo_id);
-            holder.layoutView = (View) view.findViewById(R.id.phone_ace_layout_switch_id);
+            holder.layoutView = view.findViewById(R.id.phone_ace_layout_switch_id);
 
             view.setTag(holder);
         } else {

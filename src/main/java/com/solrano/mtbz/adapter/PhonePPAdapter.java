@@ -76,7 +76,7 @@ public class PhonePPAdapter extends BaseAdapter {
 			
 			phonePPHolder.nameView = (TextView) contentView.findViewById(R.id.phone_ace_switch_item_text_id);
 			phonePPHolder.logoView = (ImageView) contentView.findViewById(R.id.phone_ace_switch_item_logo_id);
-			phonePPHolder.layoutView = (View) contentView.findViewById(R.id.phone_ace_layout_switch_id);
+			phonePPHolder.layoutView = contentView.findViewById(R.id.phone_ace_layout_switch_id);
 			contentView.setTag(phonePPHolder);
 		}else {
 			phonePPHolder = (PhonePPViewHolder) contentView.getTag();

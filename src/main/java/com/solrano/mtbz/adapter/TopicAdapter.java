@@ -92,7 +92,7 @@ public class TopicAdapter extends BaseAdapter {
 					.findViewById(R.id.ace_post_title_text_id);
 			holder.postTime = (TextView) convertView
 					.findViewById(R.id.ace_post_post_time_text_id);
-			holder.item = (View) convertView.findViewById(R.id.tradelist_item);
+			holder.item = convertView.findViewById(R.id.tradelist_item);
 			holder.deleteButton = (ImageView) convertView
 					.findViewById(R.id.ace_post_delete_topic);
 			convertView.setTag(holder);

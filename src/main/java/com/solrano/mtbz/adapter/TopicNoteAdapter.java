@@ -53,8 +53,8 @@ public class TopicNoteAdapter extends BaseAdapter{
         	convertView = LayoutInflater.from(context).inflate(R.layout.bw_gexingbangui_item, null);
             holder = new TopicNoteViewHolder(this);
             holder.titleText = (TextView) convertView.findViewById(R.id.phone_ace_edit_title_color);
-            holder.editButton = (View) convertView.findViewById(R.id.bw_gexingbangui_btn_edit_id);
-            holder.deleteButton = (View) convertView.findViewById(R.id.bw_gexingbangui_btn_del_id);
+            holder.editButton = convertView.findViewById(R.id.bw_gexingbangui_btn_edit_id);
+            holder.deleteButton = convertView.findViewById(R.id.bw_gexingbangui_btn_del_id);
             convertView.setTag(holder);
         }
         TopicNoteBean topicNote = (topicNotes.get(position));

@@ -26,7 +26,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 	
 	protected void initErrorViews(){
 		try {
-			errorLayout = (View) rootView.findViewById(R.id.show_error_status_layout);
+			errorLayout = rootView.findViewById(R.id.show_error_status_layout);
 			errorText = (TextView) rootView.findViewById(R.id.show_error_status_text);
 			errorImage = (ImageView) rootView.findViewById(R.id.show_error_status_image);
 		} catch (Exception e) {

@@ -14,7 +14,7 @@ class ForumMenuItemHolder {
 		this.itemView = view;
 		this.iconView = (TextView) view.findViewById(R.id.sjgs_home_control_item_img);
 		this.titleView = (TextView) view.findViewById(R.id.sjgs_home_control_item_text);
-		this.gapLine =  (View) view.findViewById(R.id.sjgs_home_control_item_gapline);
+		this.gapLine =  view.findViewById(R.id.sjgs_home_control_item_gapline);
 		this.itemView.setOnClickListener(new ForumMenuItemClickListener(this));
 	}
 
