@@ -325,7 +325,7 @@ public class ManagerTopicAct extends BaseActivity {
 		doseLockLabel.setText(hasFlag(this.topic.status, 2) ? "已锁定" : "未锁定");
 		blackListLabel.setText(this.blackListState == 1 ? "已加黑" : "未加黑");
 
-		blackListLabel.setVisibility(8);
+		blackListLabel.setVisibility(View.GONE);
 
 		plusJingText.setText(this.topic.isgood == 1 ? "贴子去精" : "贴子加精");
 		topNoteText.setText(this.topic.istop == 1 ? "贴子去顶" : "贴子置顶");

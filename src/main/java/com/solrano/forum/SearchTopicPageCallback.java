@@ -1,5 +1,7 @@
 package com.solrano.forum;
 
+import android.view.View;
+
 import com.solrano.mtbz.adapter.SearchAdapter;
 import com.solrano.mtbz.task.TopicListCallback;
 import com.solrano.parts.util.CommonUtils;
@@ -28,7 +30,7 @@ class SearchTopicPageCallback implements TopicListCallback {
                 if (((double) this.searchAct.page) >= Math.ceil(((double) topicListPageBean.total) / ((double) topicListPageBean.pagesize))) {
                     this.searchAct.markFinished();
                 }
-                this.searchAct.resultList.setVisibility(0);
+                this.searchAct.resultList.setVisibility(View.VISIBLE);
             }
         } else {
             this.searchAct.startSearch("抱歉,没有找到" + this.searchAct.searchTitle, R.drawable.gift_face_despair_img);

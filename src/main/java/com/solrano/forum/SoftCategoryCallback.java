@@ -1,5 +1,7 @@
 package com.solrano.forum;
 
+import android.view.View;
+
 import com.solrano.mtbz.adapter.FilterAdapter;
 import com.solrano.mtbz.task.TopicTypeListListener;
 import com.solrano.parts.util.ToastUtil;
@@ -41,7 +43,7 @@ class SoftCategoryCallback implements TopicTypeListListener {
                 this.softCategoryAct.adapter.refresh();
             }
             this.softCategoryAct.markFinished();
-            this.softCategoryAct.listView.setVisibility(0);
+            this.softCategoryAct.listView.setVisibility(View.VISIBLE);
         }
         if (!this.softCategoryAct.finished) {
             this.softCategoryAct.loading = false;

@@ -2,6 +2,7 @@ package com.solrano.mtbz.reply;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import com.solrano.mtbz.adapter.PostResourceAdapter;
 
@@ -21,7 +22,7 @@ public class AttachmentPhotoPage extends TopicDetailPresenter {
         if (exList != null && exList.size() > 0) {
             listAdapter = new PostResourceAdapter(application, context, executor);
             listAdapter.setTopics(exList);
-            resourcesList.setOrientation(1);
+            resourcesList.setOrientation(LinearLayout.VERTICAL);
             resourcesList.setAdapterTypeId(1);
             listAdapter.setResourceListener(new PhotoOpenListener(this));
             listAdapter.setRewardClickListener(new PhotoLoadClickListener(this));

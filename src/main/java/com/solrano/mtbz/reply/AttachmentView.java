@@ -2,6 +2,7 @@ package com.solrano.mtbz.reply;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import com.solrano.mtbz.adapter.PostResourceAdapter;
 
@@ -24,7 +25,7 @@ public class AttachmentView extends TopicDetailPresenter {
 			attachmentGrid.setVisibility(View.VISIBLE);
 			listAdapter = new PostResourceAdapter(application, context, executor);
 			listAdapter.setTopics(exList);
-			attachmentGrid.setOrientation(1);
+			attachmentGrid.setOrientation(LinearLayout.VERTICAL);
 			attachmentGrid.setAdapterTypeId(1);
 			attachmentGrid.setVisibility(View.VISIBLE);
 			listAdapter.setResourceListener(new PhotoGalleryCallback(this));

@@ -2,6 +2,7 @@ package com.solrano.mtbz.reply;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import com.solrano.mtbz.adapter.VoteAdapter;
 import com.solrano.mtbz.task.VoteTask;
@@ -33,7 +34,7 @@ public class VotePageView extends TopicDetailPresenter {
         voteAdapter = new VoteAdapter(context);
         voteAdapter.setVotes(voteItems);
         voteAdapter.setFinished(isVoted);
-        voteList.setOrientation(1);
+        voteList.setOrientation(LinearLayout.VERTICAL);
         voteList.setAdapterTypeId(2);
         voteList.setVisibility(View.VISIBLE);
         voteList.setAdapter(voteAdapter);
