@@ -24,36 +24,31 @@ public class ImageOptionsManager {
 		switch (type) {
 		case FACE_SAMLL:
 			// 小头像
-			DisplayImageOptions s_options = new DisplayImageOptions.Builder()
+			return new DisplayImageOptions.Builder()
 					.showImageForEmptyUri(R.drawable.picture_default_small_img)
 					.cacheInMemory(true)
 					.showImageOnFail(R.drawable.picture_default_small_img).build();
-			return s_options;
 		case FACE_LARGE:
 			// 大头象
-			DisplayImageOptions b_options = new DisplayImageOptions.Builder()
+			return new DisplayImageOptions.Builder()
 					.showImageForEmptyUri(R.drawable.picture_default_large_img)
 					.cacheInMemory(true)
 					.showImageOnFail(R.drawable.picture_default_large_img).build();
-			return b_options;
 		case FACE_OTHER:
 			// 其它头象
-			DisplayImageOptions o_options = new DisplayImageOptions.Builder()
+			return new DisplayImageOptions.Builder()
 					.showImageForEmptyUri(R.drawable.img_hover1).cacheInMemory(true)
 					.showImageOnFail(R.drawable.img_hover1).build();
-			return o_options;
 		case DEFALT:
 			// 默认图片
-			DisplayImageOptions d_options = new DisplayImageOptions.Builder()
+			return new DisplayImageOptions.Builder()
 					.showImageForEmptyUri(R.drawable.default_show_pic).cacheInMemory(true)
 					.showImageOnFail(R.drawable.default_show_pic).build();
-			return d_options;
 		case DEFALT_DETAIL:
 			// 详情默认图片
-			DisplayImageOptions t_options = new DisplayImageOptions.Builder()
+			return new DisplayImageOptions.Builder()
 					.showImageForEmptyUri(R.drawable.default_detail_image).cacheInMemory(true)
 					.showImageOnFail(R.drawable.default_detail_image).build();
-			return t_options;
 		case LOAD:
 			// 加载图片
 			break;
