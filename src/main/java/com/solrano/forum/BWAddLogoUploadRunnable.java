@@ -17,9 +17,9 @@ class BWAddLogoUploadRunnable implements Runnable
     final BWAddLogoAct activity;
     File logoFile;
 
-    public BWAddLogoUploadRunnable(final BWAddLogoAct _activity, File _logoFile)
+    public BWAddLogoUploadRunnable(final BWAddLogoAct activity, File _logoFile)
     {
-        activity = _activity;
+        this.activity = activity;
         logoFile = _logoFile;
     }
 

@@ -10,8 +10,8 @@ import com.solrano.sjgslib.pagebean.BasePageBean;
 class BlackUserAddCallback implements BasePageListener {
 	final BlackUserAct owner;
 
-	BlackUserAddCallback(BlackUserAct param) {
-		owner = param;
+	BlackUserAddCallback(BlackUserAct owner) {
+		this.owner = owner;
 	}
 
 	@Override

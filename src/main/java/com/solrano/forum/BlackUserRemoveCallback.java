@@ -10,8 +10,8 @@ import com.solrano.sjgslib.pagebean.BasePageBean;
 class BlackUserRemoveCallback implements BasePageListener {
 	final BlackUserAct owner;
 
-	BlackUserRemoveCallback(BlackUserAct param) {
-		owner = param;
+	BlackUserRemoveCallback(BlackUserAct owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -11,10 +11,10 @@ class GoodBigGunHandler extends Handler
 {
     final GoodBigGunActivity activity;
 
-    GoodBigGunHandler(final GoodBigGunActivity _activity)
+    GoodBigGunHandler(final GoodBigGunActivity activity)
     {
         super();
-        activity = _activity;
+        this.activity = activity;
     }
 
     @Override

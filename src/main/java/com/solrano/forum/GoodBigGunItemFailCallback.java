@@ -9,9 +9,9 @@ class GoodBigGunItemFailCallback implements OnMessageListener
     final GoodBigGunActivity activity;
     private final int position;
 
-    GoodBigGunItemFailCallback(final GoodBigGunActivity _activity, final int index)
+    GoodBigGunItemFailCallback(final GoodBigGunActivity activity, final int index)
     {
-        activity = _activity;
+        this.activity = activity;
         position = index;
     }
 

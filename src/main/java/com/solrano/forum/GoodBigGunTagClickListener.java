@@ -6,9 +6,9 @@ class GoodBigGunTagClickListener implements View.OnClickListener
 {
     final GoodBigGunActivity activity;
 
-    GoodBigGunTagClickListener(final GoodBigGunActivity _activity)
+    GoodBigGunTagClickListener(final GoodBigGunActivity activity)
     {
-        activity = _activity;
+        this.activity = activity;
     }
 
     @Override

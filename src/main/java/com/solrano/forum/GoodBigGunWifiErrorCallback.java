@@ -9,9 +9,9 @@ class GoodBigGunWifiErrorCallback implements OnNoticeListener
     final GoodBigGunActivity activity;
     private final int position;
 
-    GoodBigGunWifiErrorCallback(final GoodBigGunActivity _activity, final int index)
+    GoodBigGunWifiErrorCallback(final GoodBigGunActivity activity, final int index)
     {
-        activity = _activity;
+        this.activity = activity;
         position = index;
     }
 

@@ -11,10 +11,10 @@ class GoodRESListHandler extends Handler
 {
     final GoodRESListActivity activity;
 
-    GoodRESListHandler(final GoodRESListActivity _activity)
+    GoodRESListHandler(final GoodRESListActivity activity)
     {
         super();
-        activity = _activity;
+        this.activity = activity;
     }
 
     @Override

@@ -11,9 +11,9 @@ class GoodRESListLoadTask implements TaskCallback
     final GoodRESListActivity activity;
     TopicListPageBean pageBean;
 
-    GoodRESListLoadTask(final GoodRESListActivity _activity)
+    GoodRESListLoadTask(final GoodRESListActivity activity)
     {
-        activity = _activity;
+        this.activity = activity;
     }
 
     @Override

@@ -10,9 +10,9 @@ class GoodRESListRefreshListener implements PullToRefreshBase.OnRefreshListener<
 {
     final GoodRESListActivity activity;
 
-    GoodRESListRefreshListener(final GoodRESListActivity _activity)
+    GoodRESListRefreshListener(final GoodRESListActivity activity)
     {
-        activity = _activity;
+        this.activity = activity;
     }
 
     @Override

@@ -17,9 +17,9 @@ class GoodRESListRefreshTask implements RefreshListener
     TopicListPageBean pageBean;
     List<TopicBean> topics;
 
-    GoodRESListRefreshTask(final GoodRESListRefreshListener _param)
+    GoodRESListRefreshTask(final GoodRESListRefreshListener parent)
     {
-        parent = _param;
+        this.parent = parent;
     }
 
     @Override

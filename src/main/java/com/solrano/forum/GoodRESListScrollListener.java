@@ -7,9 +7,9 @@ class GoodRESListScrollListener implements AbsListView.OnScrollListener
 {
     final GoodRESListActivity activity;
 
-    GoodRESListScrollListener(final GoodRESListActivity _activity)
+    GoodRESListScrollListener(final GoodRESListActivity activity)
     {
-        activity = _activity;
+        this.activity = activity;
     }
 
     @Override

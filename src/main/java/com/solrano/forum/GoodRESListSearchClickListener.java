@@ -6,9 +6,9 @@ import android.view.View;
 class GoodRESListSearchClickListener implements View.OnClickListener
 {
     final GoodRESListActivity activity;
-    GoodRESListSearchClickListener(final GoodRESListActivity _activity)
+    GoodRESListSearchClickListener(final GoodRESListActivity activity)
     {
-        activity = _activity;
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ class GoodRESListTopicTypeToken extends TypeToken<List<TopicBean>>
 {
     final GoodRESListActivity activity;
 
-    GoodRESListTopicTypeToken(GoodRESListActivity _activity)
+    GoodRESListTopicTypeToken(GoodRESListActivity activity)
     {
-        activity = _activity;
+        this.activity = activity;
     }
 }

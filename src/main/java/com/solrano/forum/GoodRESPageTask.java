@@ -10,9 +10,9 @@ class GoodRESPageTask implements TaskCallback
     final GoodRESAct activity;
     ResourcepagePageBean pageBean;
 
-    GoodRESPageTask(final GoodRESAct _activity)
+    GoodRESPageTask(final GoodRESAct activity)
     {
-        activity = _activity;
+        this.activity = activity;
     }
 
     @Override

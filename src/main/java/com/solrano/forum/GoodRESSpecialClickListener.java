@@ -18,9 +18,9 @@ class GoodRESSpecialClickListener implements PageClickListener
     final GoodRESAct activity;
     private List<ZtItemBean> items;
 
-    public GoodRESSpecialClickListener(GoodRESAct _activity, List<ZtItemBean> items)
+    public GoodRESSpecialClickListener(GoodRESAct activity, List<ZtItemBean> items)
     {
-        activity = _activity;
+        this.activity = activity;
         this.items = items;
     }
 

@@ -19,9 +19,9 @@ class GoodRESSpecialImageBinder implements PageItemListener
     final GoodRESAct activity;
     private List<ZtItemBean> items;
 
-    public GoodRESSpecialImageBinder(GoodRESAct _activity, List<ZtItemBean> items)
+    public GoodRESSpecialImageBinder(GoodRESAct activity, List<ZtItemBean> items)
     {
-        activity = _activity;
+        this.activity = activity;
         this.items = items;
     }
 

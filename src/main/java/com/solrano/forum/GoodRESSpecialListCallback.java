@@ -12,9 +12,9 @@ class GoodRESSpecialListCallback extends ResponseCallback<ZtListPageBean>
 {
     final GoodRESAct activity;
 
-    GoodRESSpecialListCallback(final GoodRESAct _activity)
+    GoodRESSpecialListCallback(final GoodRESAct activity)
     {
-        activity = _activity;
+        this.activity = activity;
     }
 
     @Override

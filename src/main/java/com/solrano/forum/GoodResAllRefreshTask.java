@@ -10,9 +10,9 @@ class GoodResAllRefreshTask implements RefreshListener
     final GoodResAllRefreshListener parent;
     TopicListPageBean pageBean;
 
-    GoodResAllRefreshTask(final GoodResAllRefreshListener _param)
+    GoodResAllRefreshTask(final GoodResAllRefreshListener parent)
     {
-        parent = _param;
+        this.parent = parent;
     }
 
     @Override

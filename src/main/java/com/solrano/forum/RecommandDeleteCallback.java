@@ -8,8 +8,8 @@ import com.solrano.sjgslib.pagebean.BasePageBean;
 class RecommandDeleteCallback implements BasePageListener {
 	final RecommendClickListener listener;
 
-	RecommandDeleteCallback(RecommendClickListener param) {
-		listener = param;
+	RecommandDeleteCallback(RecommendClickListener listener) {
+		this.listener = listener;
 	}
 
 	@Override

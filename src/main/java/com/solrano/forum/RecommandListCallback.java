@@ -11,9 +11,9 @@ class RecommandListCallback implements TopicRecommendListener {
 	private final boolean refresh;
 	final BWRecommandListAct owner;
 
-	RecommandListCallback(BWRecommandListAct ctx, boolean param) {
+	RecommandListCallback(BWRecommandListAct ctx, boolean refresh) {
 		owner = ctx;
-		refresh = param;
+		this.refresh = refresh;
 	}
 
 	@Override

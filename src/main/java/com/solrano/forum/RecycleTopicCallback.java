@@ -8,8 +8,8 @@ import com.solrano.sjgslib.pagebean.BasePageBean;
 class RecycleTopicCallback implements BasePageListener {
 	final BWRecycleTopicAct owner;
 
-	RecycleTopicCallback(BWRecycleTopicAct param) {
-		owner = param;
+	RecycleTopicCallback(BWRecycleTopicAct owner) {
+		this.owner = owner;
 	}
 
 	@Override

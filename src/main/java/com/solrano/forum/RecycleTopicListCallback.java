@@ -10,9 +10,9 @@ class RecycleTopicListCallback implements TopicDelBakListCallback {
 	private final boolean refresh;
 	final BWRecycleTopicAct owner;
 
-	RecycleTopicListCallback(BWRecycleTopicAct param, boolean arg2) {
-		owner = param;
-		refresh = arg2;
+	RecycleTopicListCallback(BWRecycleTopicAct owner, boolean refresh) {
+		this.owner = owner;
+		this.refresh = refresh;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ import android.widget.AbsListView;
 class RecycleTopicScrollListener implements AbsListView.OnScrollListener {
 	final BWRecycleTopicAct owner;
 
-	RecycleTopicScrollListener(BWRecycleTopicAct param) {
-		owner = param;
+	RecycleTopicScrollListener(BWRecycleTopicAct owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -14,8 +14,8 @@ class GoodUserCallback implements
 	final PagedListController owner;
 	private final boolean isWifi;
 	
-	GoodUserCallback(PagedListController paramssHolder, boolean isWifi) {
-		this.owner = paramssHolder;
+	GoodUserCallback(PagedListController owner, boolean isWifi) {
+		this.owner = owner;
 		this.isWifi = isWifi;
 	}
 

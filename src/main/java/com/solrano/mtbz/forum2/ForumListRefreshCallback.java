@@ -5,8 +5,8 @@ import com.solrano.mtbz.task.RefreshListener;
 class ForumListRefreshCallback implements RefreshListener {
     final ForumListRefreshListener owner;
     
-    ForumListRefreshCallback(ForumListRefreshListener owner2){
-	this.owner = owner2;
+    ForumListRefreshCallback(ForumListRefreshListener owner){
+	this.owner = owner;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.solrano.mtbz.task.RefreshDelayTask;
 class ForumListRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 	final ForumListFragment owner;
 		
-		ForumListRefreshListener(ForumListFragment owner2){
-			this.owner = owner2;
+		ForumListRefreshListener(ForumListFragment owner){
+			this.owner = owner;
 		}
 	    @Override
 	    public void onRefresh(PullToRefreshBase<ListView> refreshView) {

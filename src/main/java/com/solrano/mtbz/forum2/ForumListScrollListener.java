@@ -7,8 +7,8 @@ import android.widget.AbsListView.OnScrollListener;
 class ForumListScrollListener implements OnScrollListener {
 	final ForumListFragment owner;
 		
-		ForumListScrollListener(ForumListFragment owner2){
-			this.owner = owner2;
+		ForumListScrollListener(ForumListFragment owner){
+			this.owner = owner;
 		}
 		
 	    @Override

@@ -17,8 +17,8 @@ class ForumTopicsCallback implements TopicListCallback {
     final ForumListFragment owner;
     private final boolean refreshing;
     	
-    	ForumTopicsCallback(ForumListFragment owner2,boolean keepDisplay){
-    		this.owner = owner2;
+    	ForumTopicsCallback(ForumListFragment owner,boolean keepDisplay){
+    		this.owner = owner;
     		refreshing = keepDisplay;
     	}
     	

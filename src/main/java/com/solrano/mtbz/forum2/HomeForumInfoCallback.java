@@ -8,8 +8,8 @@ import com.solrano.sjgslib.pagebean.PhoneTypeByUaPageBean;
 class HomeForumInfoCallback implements PhoneTypeByUaListener {
 	final HomeFragment owner;
 
-	HomeForumInfoCallback(HomeFragment owner2){
-	    this.owner = owner2;
+	HomeForumInfoCallback(HomeFragment owner){
+	    this.owner = owner;
 	}
 	
 	@Override

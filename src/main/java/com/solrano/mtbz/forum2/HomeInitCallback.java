@@ -4,8 +4,8 @@ import com.solrano.forum.SimpleCallback;
 
 class HomeInitCallback implements SimpleCallback {
 	final HomeFragment owner;
-	HomeInitCallback(HomeFragment owner2){
-		this.owner = owner2;
+	HomeInitCallback(HomeFragment owner){
+		this.owner = owner;
 	}
 	
 	 @Override

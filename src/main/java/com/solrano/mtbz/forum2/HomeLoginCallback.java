@@ -7,8 +7,8 @@ import com.solrano.parts.util.CommonUtils;
 class HomeLoginCallback implements LoginCallback {
 
 	final HomeFragment owner;
-	HomeLoginCallback(HomeFragment owner2){
-		this.owner = owner2;
+	HomeLoginCallback(HomeFragment owner){
+		this.owner = owner;
 	}
 	@Override
 	public void onStart() {

@@ -5,8 +5,8 @@ import com.solrano.mtbz.task.RefreshListener;
 class HomeRefreshCallback implements RefreshListener {
     final HomeRefreshListener owner;
     
-    HomeRefreshCallback(HomeRefreshListener owner2){
-	this.owner = owner2;
+    HomeRefreshCallback(HomeRefreshListener owner){
+	this.owner = owner;
     }
 
     @Override

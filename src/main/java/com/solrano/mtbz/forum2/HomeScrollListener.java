@@ -7,8 +7,8 @@ import android.widget.AbsListView.OnScrollListener;
 class HomeScrollListener implements OnScrollListener {
 	final HomeFragment owner;
 		
-		HomeScrollListener(HomeFragment owner2){
-			this.owner = owner2;
+		HomeScrollListener(HomeFragment owner){
+			this.owner = owner;
 		}
 		
 	    @Override
