@@ -150,14 +150,7 @@ public class GoodBigGunActivity extends BaseActivity implements View.OnClickList
 				}
 			} else {
 				// 列表已经加载结束
-				ListView endedList = listViews[tabIndex];
-				if (endedList.getCount() - endedList.getHeaderViewsCount() - endedList.getFooterViewsCount() <= 0) {
-					showErrorStatus(listAdapters[tabIndex].searchText, true);
-				} else {
-					hideErrorStatus();
-					endedList.setVisibility(View.VISIBLE);
-					pullListViews[tabIndex].setVisibility(View.VISIBLE);
-				}
+				showErrorStatus(listAdapters[tabIndex].searchText, true);
 			}
 			
 		}
