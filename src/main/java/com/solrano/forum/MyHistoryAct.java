@@ -52,12 +52,8 @@ public class MyHistoryAct extends BaseActivity {
 	HistoryAdapter adapter;
 	public void loadHistory(boolean hasLoading) {
 		if (!loading) {
-			if (!hasLoading) {
-				if (!CommonUtils.isNetworkConnected(context)) {//网络不可用
-		    		showErrorStatus(R.string.public_text_no_network, true, R.drawable.leuxn_ico_wifi_gray);
-				} else {
-					showLoadingToast();
-				}
+			if (!hasLoading && CommonUtils.isNetworkConnected(context)) {
+				showLoadingToast();
 			}
 			hideErrorStatus();
 			new CallbackTask().setListener(new MyHistoryLoadCallback(this)).execute();
