@@ -494,7 +494,7 @@ public class DetailAct extends BaseFragmentActivity {
 			}
 
 			StringBuilder sb = new StringBuilder();
-			if (info != null && pageBean.topic.isFoot > 0) {
+			if (info != null && info.isFoot > 0) {
 				topicStateText.setVisibility(View.VISIBLE);
 				sb.append("本贴已固底\n");
 				topicStateText.setText(sb);
