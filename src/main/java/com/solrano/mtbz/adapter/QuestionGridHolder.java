@@ -23,11 +23,9 @@ public class QuestionGridHolder {
             params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             convertView.setLayoutParams(params);
         }
-        if(params!=null){
-            if(adapter.requestItems!=null&&adapter.requestItems.size()>0){
-                params.width = adapter.columnWidth/adapter.requestItems.size();
-                params.height = params.width;
-            }
+        if(adapter.requestItems!=null&&adapter.requestItems.size()>0){
+            params.width = adapter.columnWidth/adapter.requestItems.size();
+            params.height = params.width;
         }
         convertView.setOnClickListener(new GridItemClickListener(this));
     }
