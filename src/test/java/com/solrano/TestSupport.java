@@ -8,6 +8,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -115,6 +117,21 @@ public class TestSupport {
 			}
 		}
 		return false;
+	}
+
+	/** Lays a view out tall enough to show all its rows. */
+	public static void layOut(View view) {
+		view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(50000, View.MeasureSpec.EXACTLY));
+		view.layout(0, 0, 480, 50000);
+	}
+
+	/** Pulls a pull-to-refresh list down as a finger does. */
+	public static void pull(View pullToRefresh) {
+		long t = SystemClock.uptimeMillis();
+		pullToRefresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+		pullToRefresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 600, 0));
+		pullToRefresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 600, 0));
 	}
 
 	/** The first view of a type in a view tree. */

@@ -23,8 +23,8 @@ class BWFoottopicLoadCallback implements FootListCallback {
 		}
 		if(result!=null&&result.errortype==0&&result.topiclist!=null){
 			owner.topics.addAll(result.topiclist);
-			owner.adapter.notifyDataSetChanged();
 		}
+		owner.adapter.notifyDataSetChanged();
 		owner.loading=false;
 		if (!refresh) {
 			CommonUtils.hideView(owner.listView, owner.bottomLayout);

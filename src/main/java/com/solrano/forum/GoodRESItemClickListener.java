@@ -72,7 +72,7 @@ class GoodRESItemClickListener implements GuangChangItemCallback
                 MobclickAgent.onEvent(act.activity, "guangchang_13");
                 AppLauncher lch = new AppLauncher(act.activity);
                 lch.openAppOrUrl("solrano.sjdq", "com.solrano.daquan.data.lxtc.view.Home",
-                        "http://news.example/touch/index.aspx?lxt=" + UserInfo.userKey, 1);
+                        "https://news.example/touch/index.aspx?lxt=" + UserInfo.userKey, 1);
                 act.updateViewState(dot, "ZIXUN_RED_POINT", false);
             }
             // 综合论坛
@@ -87,7 +87,7 @@ class GoodRESItemClickListener implements GuangChangItemCallback
             {
                 if (act.loadLoginInfo().checkLogin(1))
                 {
-                    final String url = "http://shop.example/malltouch/index.aspx?lxt=" + UserInfo.userKey;
+                    final String url = "https://shop.example/malltouch/index.aspx?lxt=" + UserInfo.userKey;
                     CommonUtils.openWebView(act.activity, url);
                 }
             } else if (item.id == 8)
@@ -95,7 +95,7 @@ class GoodRESItemClickListener implements GuangChangItemCallback
                 if (act.loadLoginInfo().checkLogin(1))
                 {
                     MobclickAgent.onEvent(act.activity, "guangchang_15");
-                    final String url = "http://checkin.example/page/index.aspx?id=1796&lxt=" + UserInfo.userKey;
+                    final String url = "https://checkin.example/page/index.aspx?id=1796&lxt=" + UserInfo.userKey;
                     CommonUtils.openWebView(act.activity, url);
                 }
             } else if (item.id == 7)
@@ -103,7 +103,7 @@ class GoodRESItemClickListener implements GuangChangItemCallback
                 if (act.loadLoginInfo().checkLogin(1))
                 {
                     MobclickAgent.onEvent(act.activity, "guangchang_14");
-                    final String url = "http://mobile.example/mall/dayfreelottery.aspx&lxt=" + UserInfo.userKey;
+                    final String url = "https://mobile.example/mall/dayfreelottery.aspx?lxt=" + UserInfo.userKey;
                     CommonUtils.openWebView(act.activity, url);
                 }
             } else if (item.id == 10)
@@ -111,13 +111,13 @@ class GoodRESItemClickListener implements GuangChangItemCallback
                 if (act.loadLoginInfo().checkLogin(1))
                 {
                     MobclickAgent.onEvent(act.activity, "guangchang_16");
-                    final String url = "http://games.example/gamepage/index.php?lxt=" + UserInfo.userKey;
+                    final String url = "https://games.example/gamepage/index.php?lxt=" + UserInfo.userKey;
                     CommonUtils.openWebView(act.activity, url);
                 }
             } else if (item.id == 11)
             {
                 final int pid = PrefsUtil.getInt(act.activity, "pid", 0);
-                final String url = "http://mobile.example/vs2/mindex.aspx?lxt=" + UserInfo.userKey + "&pid=" + pid;
+                final String url = "https://mobile.example/vs2/mindex.aspx?lxt=" + UserInfo.userKey + "&pid=" + pid;
                 MobclickAgent.onEvent(act.activity, "guangchang_12");
                 AppLauncher lch = new AppLauncher(act.activity);
                 lch.openAppOrUrl("solrano.sjdq", "com.solrano.daquan.data.lxtc.view.Home", url, 2);
@@ -162,7 +162,7 @@ class GoodRESItemClickListener implements GuangChangItemCallback
                 if (act.loadLoginInfo().checkLogin(1))
                 {
                     MobclickAgent.onEvent(act.activity, "guangchang_17");
-                    CommonUtils.openWebView(act.context, "http://shop.example/club/index.aspx?lxt=" + UserInfo.userKey);
+                    CommonUtils.openWebView(act.context, "https://shop.example/club/index.aspx?lxt=" + UserInfo.userKey);
                 }
             }
             // 工具
@@ -179,14 +179,14 @@ class GoodRESItemClickListener implements GuangChangItemCallback
                 if (act.loadLoginInfo().checkLogin(1))
                 {
                     MobclickAgent.onEvent(act.activity, "guangchang_9");
-                    CommonUtils.openWebView(act.context, "http://tribe.example/?lxt=" + UserInfo.userKey);
+                    CommonUtils.openWebView(act.context, "https://tribe.example/?lxt=" + UserInfo.userKey);
                 }
                 act.updateViewState(dot, "BULUO_POINT", false);
             } else if (item.id == 20)
             {
                 if (act.loadLoginInfo().checkLogin(1))
                 {
-                    final String url = "http://events.example/sjzt/sjhdzx.aspx?lxt=" + UserInfo.userKey;
+                    final String url = "https://events.example/sjzt/sjhdzx.aspx?lxt=" + UserInfo.userKey;
                     CommonUtils.openWebView(act.context, url);
                 }
                 act.updateViewState(dot, "HUODONG_POINT", false);

@@ -41,6 +41,7 @@ class GoodRESListLoadTask implements TaskCallback
             activity.adapter.notifyDataSetChanged();
         }
         CommonUtils.hideView(activity.innerListView, activity.footerView);
+        activity.listView.onRefreshComplete();
     }
 
     @Override

@@ -64,6 +64,10 @@ class GoodRESListRefreshTask implements RefreshListener
 
         }
         Log.v(parent.activity.tag, "page:1--size:15--result:msg:" + (pageBean == null ? null : pageBean.msg));
+        if (pageBean != null && pageBean.errortype == 0)
+        {
+            topics = pageBean.topiclist;
+        }
 
     }
 }

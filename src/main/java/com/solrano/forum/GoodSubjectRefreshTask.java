@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.solrano.mtbz.task.RefreshListener;
 import com.solrano.sjgslib.bean.ResourceZtBean;
-import com.solrano.sjgslib.pagebean.TopicListPageBean;
+import com.solrano.sjgslib.pagebean.ResourceZtPageBean;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ class GoodSubjectRefreshTask implements RefreshListener{
     GoodSubjectRefreshTask(GoodSubjectRefreshListener refreshListener){
         this.refreshListener=refreshListener;
     }
-    TopicListPageBean result;
+    ResourceZtPageBean result;
     @Override
     public void onRefreshComplete() {
         refreshListener.activity.isLoading = false;
@@ -33,10 +33,13 @@ class GoodSubjectRefreshTask implements RefreshListener{
                 "onTaskDo   page:" + refreshListener.activity.pageIndex
                         + "  --forumid" + refreshListener.activity.forumId);
 
-        result = refreshListener.activity.loader.getTopicList(0, refreshListener.activity.forumId, refreshListener.activity.title, 0,
-                1, 15, 0);
+        result = refreshListener.activity.loader.getResourceZtList(refreshListener.activity.topicType, 1, 15, 0, 0,
+                refreshListener.activity.forumId);
         Log.v(refreshListener.activity.logTag,
                 "page:" + refreshListener.activity.pageIndex + "--size:15" + "--result:"
                         + "msg:" + result.msg);
+        if (result.errortype == 0) {
+            resourceList = result.resourceztlist;
+        }
     }
 }

@@ -1,5 +1,7 @@
 package com.solrano.forum;
 
+import static com.solrano.TestSupport.layOut;
+import static com.solrano.TestSupport.pull;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,8 +12,6 @@ import android.app.Dialog;
 import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -77,7 +77,7 @@ public class ForumTabJobsTest {
 		assertTrue(home.noMoreData);
 
 		layOut(home.pullRefreshList);
-		pull(home);
+		pull(home.pullRefreshList);
 		TestSupport.await(new Callable<Boolean>() {
 			public Boolean call() {
 				return topics(home.listView) == 10;
@@ -352,21 +352,6 @@ public class ForumTabJobsTest {
 			}
 		}
 		throw new AssertionError("no menu entry " + title);
-	}
-
-	/** Lays a view out tall enough to show all its rows. */
-	private static void layOut(View view) {
-		view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(50000, View.MeasureSpec.EXACTLY));
-		view.layout(0, 0, 480, 50000);
-	}
-
-	/** Pulls the list down as a finger does. */
-	private static void pull(HomeAct home) {
-		long t = SystemClock.uptimeMillis();
-		home.pullRefreshList.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
-		home.pullRefreshList.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 600, 0));
-		home.pullRefreshList.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 600, 0));
 	}
 
 	static int topics(ListView list) {

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solrano.TestSupport;
+import com.solrano.common.user.UserInfo;
 import com.solrano.download.manager.config.DownConfig;
 import com.solrano.login.task.LoginTask;
 import com.solrano.login.utils.LoginChecker;
@@ -94,11 +95,12 @@ public class GoodResJobsTest {
 		clickEntry("壁纸");
 		next(goodRes, com.solrano.wallpaper.information.lxtc.setting.view.WallpaperMainAct.class);
 		clickEntry("每日抽奖");
-		assertTrue(next(goodRes, WebViewAct.class).getStringExtra("url").startsWith("http://mobile.example/mall/dayfreelottery.aspx"));
+		assertEquals("https://mobile.example/mall/dayfreelottery.aspx?lxt=" + UserInfo.userKey,
+				next(goodRes, WebViewAct.class).getStringExtra("url"));
 		clickEntry("资讯");
-		assertTrue(next(goodRes, WebViewAct.class).getStringExtra("url").startsWith("http://news.example/touch/"));
+		assertTrue(next(goodRes, WebViewAct.class).getStringExtra("url").startsWith("https://news.example/touch/"));
 		clickEntry("手机大全");
-		assertTrue(next(goodRes, WebViewAct.class).getStringExtra("url").startsWith("http://mobile.example/vs2/"));
+		assertTrue(next(goodRes, WebViewAct.class).getStringExtra("url").startsWith("https://mobile.example/vs2/"));
 		clickEntry("视频");
 		assertEquals(7, next(goodRes, GoodRESListActivity.class).getIntExtra("typeid", 0));
 	}
@@ -139,6 +141,11 @@ public class GoodResJobsTest {
 		final GoodRESListActivity list = Robolectric.buildActivity(GoodRESListActivity.class,
 				next(goodRes, GoodRESListActivity.class)).setup().get();
 		TestSupport.await(() -> TestSupport.listed(list.innerListView, "省电助手 v1.2"));
+		assertEquals(1, list.topicList.size());
+		TestSupport.layOut(list.listView);
+		TestSupport.pull(list.listView); // pulled down, the list loads again and its spinner ends
+		assertTrue(list.listView.isRefreshing());
+		TestSupport.await(() -> !list.listView.isRefreshing());
 		assertEquals(1, list.topicList.size());
 		list.adapter.getView(0, null, list.innerListView).findViewById(R.id.resources_layout_topic_id).performClick();
 		assertEquals(20006, next(list, DetailAct.class).getIntExtra("topicid", 0));
@@ -322,9 +329,7 @@ public class GoodResJobsTest {
 
 	/** Lays the list out and lets it come to rest at its end, as a user's scroll does. */
 	static void scrollToEnd(ListView list) {
-		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(50000, View.MeasureSpec.EXACTLY));
-		list.layout(0, 0, 480, 50000);
+		TestSupport.layOut(list);
 		shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 	}
 

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solrano.TestSupport;
+import com.solrano.common.config.AppConfig;
 import com.solrano.sendtopic.SendingActivity;
 import com.solrano.sendtopic.WriteTopicActivity;
 import com.solrano.sendtopic.send.SendService;
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -84,6 +86,16 @@ public class MainScreenJobsTest {
 			}
 		});
 		assertTrue(!TestSupport.listed(page(3), "S5 刷机教程")); // only the featured topics
+
+		main.navGroup.getChildAt(1).performClick(); // 新帖, ten a page: a failed second page is asked again
+		TestSupport.await(() -> ForumTabJobsTest.topics(page(1)) == 10);
+		AppConfig.serverAddress = server.address() + "/offline";
+		ShadowToast.reset();
+		GoodResJobsTest.scrollToEnd(page(1));
+		TestSupport.await(() -> ShadowToast.getTextOfLatestToast() != null);
+		AppConfig.serverAddress = server.address();
+		GoodResJobsTest.scrollToEnd(page(1));
+		TestSupport.await(() -> ForumTabJobsTest.topics(page(1)) == 12);
 	}
 
 	@Test

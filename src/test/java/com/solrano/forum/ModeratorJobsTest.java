@@ -24,6 +24,7 @@ import android.widget.TimePicker;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solrano.TestSupport;
+import com.solrano.common.config.AppConfig;
 import com.solrano.common.json.bean.LoginJsonBean;
 import com.solrano.common.util.StreamUtil;
 import com.solrano.login.callback.LoginCallback;
@@ -328,6 +329,8 @@ public class ModeratorJobsTest {
 		awaitCount(handled, 1);
 		assertEquals("结果:已处理", ((TextView) rowOf(handled, 0).findViewById(R.id.bw_weiguilist_result_text_id)).getText()
 				.toString());
+		BWManagerReportAct turned = Robolectric.buildActivity(BWManagerReportAct.class, reports.getIntent()).setup().recreate().get();
+		TestSupport.await(() -> TestSupport.texts(turned.getWindow().getDecorView()).contains("结果:已处理"));
 
 		topics.findViewById(R.id.phone_ace_big_group_delete).performClick();
 		BWGroupDeleteTopicAct batch = opened(topics, BWGroupDeleteTopicAct.class);
@@ -380,6 +383,13 @@ public class ModeratorJobsTest {
 		BWFoottopicListAct pinned = (BWFoottopicListAct) section(console, "固底列表", BWFoottopicListAct.class);
 		awaitCount(pinned.listView, 1);
 		assertEquals(20012, ((TopicBean) pinned.listView.getAdapter().getItem(0)).topicid);
+		AppConfig.serverAddress = server.address() + "/offline"; // a refresh that fails empties the list's rows
+		pinned.loadData(true);
+		TestSupport.await(() -> !pinned.loading);
+		assertEquals(0, pinned.listView.getCount()); // told of it, not showing the stale row
+		AppConfig.serverAddress = server.address();
+		pinned.loadData(true);
+		awaitCount(pinned.listView, 1);
 		assertEquals("取消固底成功", tap(rowOf(pinned.listView, 0).findViewById(R.id.delete_black)));
 		assertEquals(0, stored(20012).isFoot);
 

@@ -24,6 +24,7 @@ import com.solrano.common.user.UserInfo;
 import com.solrano.download.manager.config.DownConfig;
 import com.solrano.lexungallery.activity.PhotoDetilActivity;
 import com.solrano.lexungallery.bean.PhotoItem;
+import com.solrano.mtbz.util.URLSpan;
 import com.solrano.sjgslib.bean.RlyBean;
 import com.solrano.sjgslib.bean.RlyFloorBean;
 import com.solrano.sjgslib.bean.TopicPrizeLogBean;
@@ -135,6 +136,12 @@ public class TopicReadJobsTest {
 		Intent web = shadowOf(detail).getNextStartedActivity();
 		assertEquals(WebViewAct.class.getName(), web.getComponent().getClassName());
 		assertEquals("http://fbbs.example/upload/files/shot.png", web.getStringExtra("url"));
+
+		TestSupport.logIn(detail, "alice", "alice123"); // a posted link asking for the key gets it only from the site's own hosts
+		new URLSpan("bbs.example/a.aspx?cdlxt={0}", 0).onClick(linkText);
+		assertEquals("http://bbs.example/a.aspx?lxt=" + UserInfo.userKey, shadowOf(detail).getNextStartedActivity().getStringExtra("url"));
+		new URLSpan("http://elsewhere.org/a.aspx?lxt={0}", 0).onClick(linkText);
+		assertEquals("http://elsewhere.org/a.aspx?lxt=", shadowOf(detail).getNextStartedActivity().getStringExtra("url"));
 	}
 
 	@Test

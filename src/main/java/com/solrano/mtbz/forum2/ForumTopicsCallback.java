@@ -31,6 +31,7 @@ class ForumTopicsCallback implements TopicListCallback {
 				owner.showErrorMessage(data.msg, false);
 			    } else {
 				ToastUtil.showToast(owner.activity, data.msg);
+				owner.page--;
 			    }
 			} else if (data != null) {
 			    if (null != data.forum ) {
@@ -61,6 +62,9 @@ class ForumTopicsCallback implements TopicListCallback {
 			    if(owner.page >= Math.ceil((double)data.total/data.pagesize)){
 				owner.setNoMoreData();
 			    }
+			}
+			else if (owner.page > 1) {
+			    owner.page--;
 			}
 			
 			if(!owner.noMoreData){

@@ -38,6 +38,11 @@ public class ReportListFragment extends Fragment {
 	
 	boolean loading = false;
 	
+	/** 系统重建时用; type 和 forumId 从保存的状态读回 */
+	public ReportListFragment()
+	{
+	}
+
 	public ReportListFragment(int _type, int forumId)
 	{
 		super();
@@ -123,6 +128,17 @@ public class ReportListFragment extends Fragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			type = savedInstanceState.getInt("type");
+			forumId = savedInstanceState.getInt("forumid");
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("type", type);
+		outState.putInt("forumid", forumId);
 	}
 
 	@Override

@@ -41,6 +41,7 @@ class TopicListResultHandler implements TopicListCallback
 				{
 					// 否则提示错误
 					ToastUtil.showToast(host.activity, bean.msg);
+					host.page--;
 				}
 			}
 			else if (bean != null)
@@ -93,6 +94,10 @@ class TopicListResultHandler implements TopicListCallback
 					host.listView.setVisibility(View.GONE);
 					host.activity.showErrorStatus(bean.msg, true);
 				}
+			}
+			else if (host.page > 1)
+			{
+				host.page--;
 			}
 			if (!host.noMoreData)
 			{

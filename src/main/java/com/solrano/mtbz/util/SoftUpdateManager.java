@@ -169,7 +169,7 @@ public class SoftUpdateManager {
             }
         } catch (Exception e) {
         }
-        return decodeUrl(url);
+        return new File(decodeUrl(url)).getName();
     }
 
     /**

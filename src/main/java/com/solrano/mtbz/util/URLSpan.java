@@ -2,6 +2,7 @@ package com.solrano.mtbz.util;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Parcel;
 import android.text.ParcelableSpan;
 import android.text.style.ClickableSpan;
@@ -63,11 +64,12 @@ public class URLSpan extends ClickableSpan implements ParcelableSpan {
 					&& urlTemp.indexOf("https://") == -1) {
 				urlTemp = "http://" + urlTemp;
 			}
-			// H5兼容cdlxt=
+			// H5兼容cdlxt=; 密钥只带给本站的地址
+			String host = Uri.parse(urlTemp).getHost();
 			urlTemp = urlTemp.replace("cdlxt=", "lxt=").replace(
 					"lxt={0}",
 					"lxt="
-							+ (UserInfo.userKey == null ? ""
+							+ (UserInfo.userKey == null || host == null || !host.endsWith(".example") ? ""
 									: UserInfo.userKey));
 
 			CommonUtils.openWebView(context, urlTemp);

@@ -89,7 +89,7 @@ public class UpdateDownloader {
 				url = url.substring(url.lastIndexOf("/") + 1);
 		} catch (Exception e) {
 		}
-		return decodeUrl(url);
+		return new File(decodeUrl(url)).getName();
 	}
 
 	public static String decodeUrl(String url) {

@@ -74,7 +74,7 @@ public class DownloadManager {
 			if (q >= 0) {
 				name = name.substring(0, q);
 			}
-			File file = new File(dir, name);
+			File file = new File(dir, new File(name).getName());
 			HttpURLConnection conn = (HttpURLConnection) new URL(
 					AppConfig.rewriteUrl(url)).openConnection();
 			conn.setConnectTimeout(10000);
