@@ -331,6 +331,9 @@ public class ModeratorJobsTest {
 				.toString());
 		BWManagerReportAct turned = Robolectric.buildActivity(BWManagerReportAct.class, reports.getIntent()).setup().recreate().get();
 		TestSupport.await(() -> TestSupport.texts(turned.getWindow().getDecorView()).contains("结果:已处理"));
+		turned.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.sjgs_question_main_viewpager + ":0")
+				.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("refresh", true)); // a report handled after it
+		TestSupport.await(() -> TestSupport.texts(turned.getWindow().getDecorView()).contains("结果:已处理"));
 
 		topics.findViewById(R.id.phone_ace_big_group_delete).performClick();
 		BWGroupDeleteTopicAct batch = opened(topics, BWGroupDeleteTopicAct.class);
